@@ -109,7 +109,7 @@ public class OverviewFragment extends SherlockFragment {
 	 * Two-pass decode: the first pass reads only the bounds, and the second decodes a subsampled
 	 * bitmap to limit memory use.
 	 */
-	private void setPic(ImageView imageView, String photoPath) {
+	static void setPic(ImageView imageView, String photoPath) {
 	    // Target dimensions for the decoded image
 	    int targetW = 640;
 	    int targetH = 960;

@@ -1,0 +1,105 @@
+package com.fenlemex.BodyTransformation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.fenlemex.BodyTransformation.Adapters.DaysFragmentAdapter;
+import com.fenlemex.BodyTransformation.Fragments.DayFragment;
+import com.fenlemex.BodyTransformation.Fragments.MenuListFragment;
+import com.fenlemex.BodyTransformation.Helpers.DateTimeHelper;
+import com.fenlemex.BodyTransformation.Helpers.ReminderHelper;
+import com.fenlemex.BodyTransformation.Models.Profile;
+import com.slidingmenu.lib.app.SlidingFragmentActivity;
+
+import java.util.Date;
+
+/**
+ * Launcher and daily log: the eight days of the plan, opened on today's cycle day, with the menu
+ * behind them. On a first run it opens the welcome screen above itself.
+ */
+public class MainActivity extends SlidingFragmentActivity {
+
+	private ViewPager mPager;
+	private DaysFragmentAdapter mAdapter;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pager);
+		setTitle(R.string.daily_log);
+
+		// MenuListFragment is a framework fragment; it inflates its list into the menu frame.
+		setBehindContentView(R.layout.menu_frame);
+		getFragmentManager().beginTransaction().replace(R.id.menu_frame, new MenuListFragment()).commit();
+
+		mAdapter = new DaysFragmentAdapter(getSupportFragmentManager());
+		mPager = (ViewPager) findViewById(R.id.container);
+		mPager.setAdapter(mAdapter);
+
+		// MenuListFragment and OverviewFragment set the flag again to start setup over
+		SharedPreferences prefs = getSharedPreferences("com.fenlemex.bodytransformation", Context.MODE_PRIVATE);
+		if (prefs.getBoolean("firstrun", true)) {
+			prefs.edit().putBoolean("firstrun", false).commit();
+			startActivity(new Intent(this, WelcomeActivity.class));
+		}
+
+		handleReminder(getIntent());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// cycle day 1 is the start date; the pages end at day 8
+		Profile profile = BTApplication.getDatabaseHelper().getProfile();
+		Date startDate = DateTimeHelper.GetDateFromString(profile.getReminderStartDate(true));
+		final int cycleDay = DateTimeHelper.DaysBetween(startDate, new Date()) + 1;
+		mPager.setCurrentItem(Math.min(cycleDay, 8) - 1);
+
+		// Past day 8 the last page's link opens the final measurements. DayFragment resets its day
+		// from its arguments in onStart, so this is posted to run once the page has started.
+		if (cycleDay >= 9) {
+			mPager.post(new Runnable() {
+				@Override
+				public void run() {
+					((DayFragment) mAdapter.getItem(7)).dayChosen(9);
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		handleReminder(intent);
+	}
+
+	/**
+	 * A tapped reminder notification opens this activity with its alarm's extras.
+	 */
+	private void handleReminder(Intent intent) {
+		if (intent.hasExtra("ALERT_ID")) {
+			ReminderHelper.HandleReminder(this, intent.getIntExtra("ALERT_ID", 0),
+					new Date(intent.getLongExtra("ALERT_TIME", 0)), intent.getStringExtra("TITLE"));
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(R.string.menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// the one action item, and the home button, open or close the menu
+		toggle();
+		return true;
+	}
+}
