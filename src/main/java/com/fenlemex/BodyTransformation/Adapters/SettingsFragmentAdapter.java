@@ -13,9 +13,11 @@ import com.fenlemex.BodyTransformation.Fragments.SettingsDietaryNeedsFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsExerciseFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsGeneralInfoFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsMeasurementsFragment;
+import com.fenlemex.BodyTransformation.Fragments.SettingsRemindersFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsScheduleFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsStartDateFragment;
 import com.fenlemex.BodyTransformation.Fragments.SettingsSupplementsFragment;
+import com.fenlemex.BodyTransformation.Fragments.SettingsWaterFragment;
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Models.Profile;
 
@@ -132,6 +134,8 @@ public class SettingsFragmentAdapter extends FragmentPagerAdapter  implements IS
 		mPages.add(new SettingsDietaryNeedsFragment());
 		mPages.add(new SettingsSupplementsFragment());
 		mPages.add(new SettingsExerciseFragment());
+		mPages.add(new SettingsRemindersFragment());
+		mPages.add(new SettingsWaterFragment());
 		
 		// Tell the view to reload the data
 		this.notifyDataSetChanged();
