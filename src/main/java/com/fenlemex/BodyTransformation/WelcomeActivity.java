@@ -304,49 +304,49 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay2Time(true)));
 		            	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*1 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1002, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay3Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay3Time(true)));
 		            	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*2 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1003, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay4Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay4Time(true)));
 		    	    	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*3 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1004, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay5Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay5Time(true)));
 		    	    	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*4 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1005, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay6Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay6Time(true)));
 		    	    	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*5 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1006, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay7Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay7Time(true)));
 		    	    	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*6 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1007, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay8Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay8Time(true)));
 		            	
-		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
+		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*7 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1008, reminderDate);
 		    		}
 		    	}

@@ -309,10 +309,9 @@ public class ReminderHelper
 				// reminder to drink water
 
 				// stop the water reminders once bedtime is reached
-				Date bedTime = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getSleepReminder().getSleepTime(true));
+				Date bedTime = DateTimeHelper.GetTimeFromString(BTApplication.getDatabaseHelper().getSleepReminder().getSleepTime(true));
 
-				// Only the hour fields are compared, in the default time zone; bedTime must not be
-				// null.
+				// Only the hour fields are compared, in the default time zone.
 				if (alertDate.getHours() >= bedTime.getHours())
 				{
 					// cancel
