@@ -79,7 +79,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					if (sleepReminder.getWakeupTime(false).length() > 0) {
 						// Only the hour and minute of the parsed time are read from this calendar.
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(sleepReminder
 												.getWakeupTime(true)));
 
@@ -96,7 +96,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					// sleep time
 					if (sleepReminder.getSleepTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(sleepReminder
 												.getSleepTime(true)));
 
@@ -111,7 +111,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					// before bed time
 					if (sleepReminder.getBeforeBedTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(sleepReminder
 												.getBeforeBedTime(true)));
 
@@ -132,7 +132,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 				if (mealReminder.IsPopulated == true) {
 					if (mealReminder.getBreakfastTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(mealReminder
 												.getBreakfastTime(true)));
 
@@ -147,7 +147,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					}
 					if (mealReminder.getLunchTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(mealReminder
 												.getLunchTime(true)));
 
@@ -187,7 +187,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					}
 					if (mealReminder.getDinnerTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(mealReminder
 												.getDinnerTime(true)));
 
@@ -230,7 +230,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					if (snackReminder.getMorningSnackTime(false).length() > 0) {
 
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(snackReminder
 												.getMorningSnackTime(true)));
 
@@ -260,7 +260,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 					}
 					if (snackReminder.getAfternoonSnackTime(false).length() > 0) {
 						Calendar dateTime = DateTimeHelper
-								.GetDatePart(DateTimeHelper
+								.GetTimePart(DateTimeHelper
 										.GetTimeFromString(snackReminder
 												.getAfternoonSnackTime(true)));
 
@@ -295,56 +295,56 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 		    	{		    		
 		    		if (exerciseReminder.getDay1Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay1Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay1Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1001, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay2Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay2Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay2Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*1 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1002, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay3Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay3Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay3Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*2 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1003, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay4Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay4Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay4Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*3 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1004, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay5Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay5Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay5Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*4 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1005, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay6Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay6Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay6Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*5 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1006, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay7Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay7Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay7Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*6 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1007, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay8Time(false).length() > 0)
 		    		{
-		    	    	Calendar dateTime = DateTimeHelper.GetDatePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay8Time(true)));
+		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay8Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*7 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 		    			ReminderHelper.AddReminder(getApplicationContext(), 1008, reminderDate);

@@ -303,7 +303,7 @@ public class SettingsSupplementsFragment extends Fragment {
                     /* first we need to get valid meal times */
                     if (mealReminder.getLunchTime(false).length() > 0 && hasLunch) {
                         Date lunchDate = DateTimeHelper.GetTimeFromString(mealReminder.getLunchTime(false));
-                        lunchTime = DateTimeHelper.GetDatePart(lunchDate);
+                        lunchTime = DateTimeHelper.GetTimePart(lunchDate);
 
                         /* days 2, 4, 6 at lunchtime - 30 minutes */
                         Date day2Cheat = new Date(cheatPlusDate.getTime() + (2 * ReminderHelper.DAY) + (lunchTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (lunchTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
@@ -320,7 +320,7 @@ public class SettingsSupplementsFragment extends Fragment {
                     // at dinner time minus 30 minutes.
                     if (mealReminder.getDinnerTime(false).length() > 0 && (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal())) {
                         Date dinnerDate = DateTimeHelper.GetTimeFromString(mealReminder.getDinnerTime(false));
-                        dinnerTime = DateTimeHelper.GetDatePart(dinnerDate);
+                        dinnerTime = DateTimeHelper.GetTimePart(dinnerDate);
 
                         Date day2Cheat = new Date(cheatPlusDate.getTime() + (2 * ReminderHelper.DAY) + (dinnerTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (dinnerTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day2Cheat);
@@ -335,7 +335,7 @@ public class SettingsSupplementsFragment extends Fragment {
                     /* snack times */
                     if (snackReminder.getMorningSnackTime(false).length() > 0 && (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal())) {
                         Date snackDate = DateTimeHelper.GetTimeFromString(snackReminder.getMorningSnackTime(false));
-                        breakfastTime = DateTimeHelper.GetDatePart(snackDate);
+                        breakfastTime = DateTimeHelper.GetTimePart(snackDate);
                         // There is no day offset here, so with a morning snack at 10:15 the first
                         // reminder is at start + 9:45.
                         Date reminderTime = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
@@ -346,7 +346,7 @@ public class SettingsSupplementsFragment extends Fragment {
                     // day offsets are 0, 1, 3 and 5, which the variable names do not follow.
                     if (snackReminder.getAfternoonSnackTime(false).length() > 0) {
                         Date snackDate = DateTimeHelper.GetTimeFromString(snackReminder.getAfternoonSnackTime(false));
-                        breakfastTime = DateTimeHelper.GetDatePart(snackDate);
+                        breakfastTime = DateTimeHelper.GetTimePart(snackDate);
 
                         Date day1Cheat = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day1Cheat);

@@ -230,6 +230,23 @@ public class DateTimeHelper
 	}
 
 	/**
+	 * Get a calendar for the supplied date with its time portion kept, so that its hour and
+	 * minute can be read
+	 *
+	 * @param date
+	 * Date whose time of day is wanted
+	 *
+	 * @return
+	 * Calendar set to the date and time
+	 */
+	public static Calendar GetTimePart(Date date){
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+
+		return cal;
+	}
+
+	/**
 	 * Get number of days between supplied start and end date
 	 *
 	 * @param startDate
