@@ -3,15 +3,19 @@ package com.fenlemex.BodyTransformation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
 
 import com.fenlemex.BodyTransformation.Adapters.GroceryItemListAdapter;
 import com.fenlemex.BodyTransformation.Adapters.MealScheduleDayDetailAdapter;
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Helpers.DateTimeHelper;
+import com.fenlemex.BodyTransformation.Helpers.ExifHelper;
 import com.fenlemex.BodyTransformation.Helpers.ReminderHelper;
 import com.fenlemex.BodyTransformation.Models.Day;
 import com.fenlemex.BodyTransformation.Models.Profile;
@@ -22,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -112,5 +119,23 @@ public class RulesTest {
 		DatabaseHelper.saveProfile(profile);
 		assertEquals("Reminder to exercise: Lower body focus today", shadowOf(ReminderHelper.BootstrapReminder(
 				context, ReminderHelper.ALERT_EXERCISE_TWO, new Date())).getSavedIntent().getStringExtra("TITLE"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void photosTurnUprightByTheirExifOrientation() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		File file = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		assertSame(photo, ExifHelper.rotateBitmap(file.getPath(), photo));
+
+		ExifInterface exif = new ExifInterface(file.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		Bitmap upright = ExifHelper.rotateBitmap(file.getPath(), photo);
+		assertEquals(20, upright.getWidth());
+		assertEquals(40, upright.getHeight());
 	}
 }
