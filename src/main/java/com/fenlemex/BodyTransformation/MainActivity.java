@@ -98,7 +98,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// the one action item, and the home button, open or close the menu
+		// the one action item opens or closes the menu
 		toggle();
 		return true;
 	}
