@@ -96,9 +96,7 @@ public class RulesTest {
 
 		supplements.setWantsFlush(true);
 		DatabaseHelper.saveSupplementReminder(supplements);
-		Profile profile = DatabaseHelper.getProfile();
-		profile.setDietPlan(Profile.DietPlan.kDietVegetarian.ordinal());
-		DatabaseHelper.saveProfile(profile);
+		ScreensTest.diet(Profile.DietPlan.kDietVegetarian);
 		MealScheduleDayDetailAdapter vegetarian = new MealScheduleDayDetailAdapter(context, 2);
 		assertEquals("16oz water", ((ScheduleItem) vegetarian.getItem(0)).ShortDescription);
 		assertEquals(plain.getCount() + 1, vegetarian.getCount());
@@ -114,9 +112,7 @@ public class RulesTest {
 		assertEquals("Reminder to exercise: Walk/Jog for 20 min at Fast pace", shadowOf(ReminderHelper.BootstrapReminder(
 				context, ReminderHelper.ALERT_EXERCISE_ONE, new Date())).getSavedIntent().getStringExtra("TITLE"));
 
-		Profile profile = DatabaseHelper.getProfile();
-		profile.setDietPlan(Profile.DietPlan.kDietActive.ordinal());
-		DatabaseHelper.saveProfile(profile);
+		ScreensTest.diet(Profile.DietPlan.kDietActive);
 		assertEquals("Reminder to exercise: Lower body focus today", shadowOf(ReminderHelper.BootstrapReminder(
 				context, ReminderHelper.ALERT_EXERCISE_TWO, new Date())).getSavedIntent().getStringExtra("TITLE"));
 	}

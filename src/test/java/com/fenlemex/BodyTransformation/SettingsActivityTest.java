@@ -188,10 +188,8 @@ public class SettingsActivityTest {
 
 	@Test
 	public void dailySchedulePageSavesTimesAndSetsTheirAlarms() {
-		Profile profile = DatabaseHelper.getProfile();
-		profile.setDietPlan(Profile.DietPlan.kDietVegetarian.ordinal());
-		DatabaseHelper.saveProfile(profile);
-		long start = DateTimeHelper.GetDateFromString(profile.getReminderStartDate(true)).getTime();
+		ScreensTest.diet(Profile.DietPlan.kDietVegetarian);
+		long start = DateTimeHelper.GetDateFromString(DatabaseHelper.getProfile().getReminderStartDate(true)).getTime();
 
 		View page = current(settings("DailySchedule")).getView();
 		pickTime(page.findViewById(R.id.wakeupField), 7, 30);
@@ -257,10 +255,8 @@ public class SettingsActivityTest {
 
 	@Test
 	public void exercisePagePicksAndClearsDayTimesAndFinishCloses() {
-		Profile profile = DatabaseHelper.getProfile();
-		profile.setDietPlan(Profile.DietPlan.kDietActive.ordinal());
-		DatabaseHelper.saveProfile(profile);
-		long start = DateTimeHelper.GetDateFromString(profile.getReminderStartDate(true)).getTime();
+		ScreensTest.diet(Profile.DietPlan.kDietActive);
+		long start = DateTimeHelper.GetDateFromString(DatabaseHelper.getProfile().getReminderStartDate(true)).getTime();
 
 		SettingsActivity activity = settings("ExerciseSchedule");
 		View page = current(activity).getView();
