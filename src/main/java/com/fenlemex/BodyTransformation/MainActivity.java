@@ -81,12 +81,13 @@ public class MainActivity extends SlidingFragmentActivity {
 	}
 
 	/**
-	 * A tapped reminder notification opens this activity with its alarm's extras.
+	 * A tapped reminder notification opens this activity with its alarm's extras. It is handled
+	 * as of now: a repeating alarm's ALERT_TIME stays its first time.
 	 */
 	private void handleReminder(Intent intent) {
 		if (intent.hasExtra("ALERT_ID")) {
 			ReminderHelper.HandleReminder(this, intent.getIntExtra("ALERT_ID", 0),
-					new Date(intent.getLongExtra("ALERT_TIME", 0)), intent.getStringExtra("TITLE"));
+					new Date(), intent.getStringExtra("TITLE"));
 		}
 	}
 

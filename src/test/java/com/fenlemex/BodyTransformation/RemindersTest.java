@@ -95,21 +95,39 @@ public class RemindersTest {
 		return shadowOf(manager).getNotification(id);
 	}
 
-	@Test
-	public void anAlarmPostsANotificationThatOpensTheReminderDialog() {
-		start();
-		Context context = RuntimeEnvironment.getApplication();
-		ReminderHelper.AddRecurringReminder(context, ReminderHelper.ALERT_BREAKFAST, new Date(), new Date(ReminderHelper.DAY));
-
-		Notification notification = fire(ReminderHelper.ALERT_BREAKFAST);
-		assertEquals("It’s time for your breakfast!", shadowOf(notification).getContentText().toString());
-
-		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+	private static long startedDaysAgo(int days) {
 		MainActivityTest.notFirstRun();
+		MainActivityTest.startedDaysAgo(days);
+		return DateTimeHelper.GetDateFromString(DatabaseHelper.getProfile().getReminderStartDate(true)).getTime();
+	}
+
+	private static String openedDialog(Notification notification) {
+		try {
+			notification.contentIntent.send();
+		} catch (PendingIntent.CanceledException e) {
+			throw new AssertionError(e);
+		}
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class, open).setup();
-		assertEquals("It’s time for your breakfast!",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void eachNotificationOpensItsOwnReminderDialogAndDailyOnesStopOnDayNine() {
+		long start = startedDaysAgo(8);
+		Context context = RuntimeEnvironment.getApplication();
+		ReminderHelper.AddRecurringReminder(context, ReminderHelper.ALERT_DINNER, new Date(start + 19 * HOUR), new Date(ReminderHelper.DAY));
+		ReminderHelper.AddRecurringReminder(context, ReminderHelper.ALERT_AFTERNOON, new Date(start + 15 * HOUR), new Date(ReminderHelper.DAY));
+
+		Notification dinner = fire(ReminderHelper.ALERT_DINNER);
+		assertEquals("It’s time for your dinner!", shadowOf(dinner).getContentText().toString());
+		assertNotNull(fire(ReminderHelper.ALERT_AFTERNOON));
+
+		// the older notification still opens its own reminder, handled on cycle day 9
+		assertEquals("It’s time for your dinner!", openedDialog(dinner));
+		assertNull(alarm(ReminderHelper.ALERT_DINNER));
+		assertNotNull(alarm(ReminderHelper.ALERT_AFTERNOON));
 	}
 
 	@Test
@@ -129,14 +147,19 @@ public class RemindersTest {
 
 	@Test
 	public void waterReminderPastBedtimeMovesToBreakfastNextDay() {
-		long start = start();
+		long start = startedDaysAgo(2);
+		SleepReminder sleep = new SleepReminder();
+		sleep.setSleepTime("00:00");
+		DatabaseHelper.saveSleepReminder(sleep);
 		Context context = RuntimeEnvironment.getApplication();
 		ReminderHelper.AddRecurringReminder(context, ReminderHelper.ALERT_WATER, new Date(start + 8 * HOUR), new Date(2 * HOUR));
 
-		// 23:00 on day 3, past the default 22:00 bedtime
-		ReminderHelper.HandleReminder(context, ReminderHelper.ALERT_WATER, new Date(start + 2 * DAY + 23 * HOUR), "");
+		// tapped now, on cycle day 3 and past a midnight bedtime
+		Notification water = fire(ReminderHelper.ALERT_WATER);
+		assertEquals("It’s time to drink 8 ounces of water!", shadowOf(water).getContentText().toString());
+		assertEquals("It’s time to drink 8 ounces of water!", openedDialog(water));
 		long breakfast = DateTimeHelper.GetTimeFromString("8:00").getTime();
-		assertEquals(start + breakfast + 2 * DAY, alarm(1014).getTriggerAtMs());
+		assertEquals(start + breakfast + 3 * DAY, alarm(1014).getTriggerAtMs());
 		assertEquals(2 * HOUR, alarm(1014).getIntervalMs());
 
 		// on day 9 it is not moved again

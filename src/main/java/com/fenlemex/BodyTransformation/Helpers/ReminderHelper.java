@@ -197,6 +197,11 @@ public class ReminderHelper
 				alertTitle = "It’s time for your afternoon snack!";
 				break;
 			}
+			case ALERT_WATER:
+			{
+				alertTitle = "It’s time to drink 8 ounces of water!";
+				break;
+			}
 		}
 
 		Intent receiverIntent = new Intent(context, ReminderReceiver.class);
@@ -333,8 +338,8 @@ public class ReminderHelper
 						String dTimeString = BTApplication.getDatabaseHelper().getMealReminder().getBreakfastTime(true);
 						Date dTime = DateTimeHelper.GetTimeFromString(dTimeString);
 
-						// start date plus breakfast time plus elapsed days
-						Date ada = new Date(startDate.getTime() + dTime.getTime() + (ReminderHelper.DAY * daysBetween));
+						// start date plus breakfast time plus elapsed days plus one: the next day
+						Date ada = new Date(startDate.getTime() + dTime.getTime() + (ReminderHelper.DAY * (daysBetween + 1)));
 
 						// add reminder
 						ReminderHelper.AddRecurringReminder(context, alertId, ada, repeatTime);

@@ -58,12 +58,12 @@ public class ReminderReceiver extends BroadcastReceiver {
             notificationIntent.putExtras(bundle);
 
 
-            // The content intent always uses request code 0 with FLAG_CANCEL_CURRENT, so each new
-            // notification replaces the previous one's PendingIntent.
+            // The content intent's request code is the alert id, so each reminder's notification
+            // keeps its own PendingIntent; a repeat of the same reminder replaces it.
             Notification notification = new NotificationCompat.Builder(context)
                     .setContentTitle(appNameString)
                     .setContentText(notificationBody)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(context, uniqueID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT))
                     .setSmallIcon(resIdSmallIcon)
                     .setVibrate(new long[]{0, 500})
                     .setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).getNotification();
