@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -19,8 +21,8 @@ import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import java.util.Date;
 
 /**
- * Launcher and daily log: the eight days of the plan, opened on today's cycle day, with the menu
- * behind them. On a first run it opens the welcome screen above itself.
+ * Launcher and daily log: the eight days of the plan, opened on today's cycle day (from day 9 on,
+ * the final day in their place), with the menu behind them. On a first run it opens the welcome screen above itself.
  */
 public class MainActivity extends SlidingFragmentActivity {
 
@@ -30,7 +32,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_pager);
+		setContentView(R.layout.activity_main);
 		setTitle(R.string.daily_log);
 
 		// MenuListFragment is a framework fragment; it inflates its list into the menu frame.
@@ -58,19 +60,21 @@ public class MainActivity extends SlidingFragmentActivity {
 		// cycle day 1 is the start date; the pages end at day 8
 		Profile profile = BTApplication.getDatabaseHelper().getProfile();
 		Date startDate = DateTimeHelper.GetDateFromString(profile.getReminderStartDate(true));
-		final int cycleDay = DateTimeHelper.DaysBetween(startDate, new Date()) + 1;
+		int cycleDay = DateTimeHelper.DaysBetween(startDate, new Date()) + 1;
 		mPager.setCurrentItem(Math.min(cycleDay, 8) - 1);
 
-		// Past day 8 the last page's link opens the final measurements. DayFragment resets its day
-		// from its arguments in onStart, so this is posted to run once the page has started.
+		// Past day 8 one day with no arguments, told day 9, stands in place of the pages: its link
+		// opens the final measurements. It is built anew, since a restored one has lost its day.
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (cycleDay >= 9) {
-			mPager.post(new Runnable() {
-				@Override
-				public void run() {
-					((DayFragment) mAdapter.getItem(7)).dayChosen(9);
-				}
-			});
+			DayFragment lastDay = new DayFragment();
+			lastDay.dayChosen(9);
+			transaction.replace(R.id.lastDay, lastDay);
+		} else if (getSupportFragmentManager().findFragmentById(R.id.lastDay) != null) {
+			transaction.remove(getSupportFragmentManager().findFragmentById(R.id.lastDay));
 		}
+		transaction.commit();
+		mPager.setVisibility(cycleDay >= 9 ? View.GONE : View.VISIBLE);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Helpers.DateTimeHelper;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 
@@ -91,16 +92,29 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void fromCycleDayNineTheLastPageAsksForTheFinalMeasurements() {
+	public void fromCycleDayNineTheFinalDayStandsInPlaceOfThePagesAsksForTheFinalMeasurements() {
 		notFirstRun();
-		startedDaysAgo(10);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.container);
-		assertEquals(7, pager.getCurrentItem());
-		Fragment day8 = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":7");
-		day8.getView().findViewById(R.id.takeMeasurements).performClick();
-		assertEquals(9, next(main).getIntExtra("DAY", 0));
+		startedDaysAgo(11);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		for (int run = 0; run < 2; run++) {
+			MainActivity main = controller.get();
+			assertEquals(View.GONE, main.findViewById(R.id.container).getVisibility());
+			View view = main.getSupportFragmentManager().findFragmentById(R.id.lastDay).getView();
+			TextView link = (TextView) view.findViewById(R.id.takeMeasurements);
+			assertEquals("Enter your final measurements", link.getText().toString());
+			assertEquals(0, ((ListView) view.findViewById(R.id.listThing)).getAdapter().getCount());
+			link.performClick();
+			assertEquals(9, next(main).getIntExtra("DAY", 0));
+			view.findViewById(R.id.playLayout).performClick();
+			assertEquals("http://youtu.be/egAQa4458CM", next(main).getDataString());
+			controller.recreate();
+		}
+
+		// the start date moved in Settings while the log was beneath: the pages are back
+		startedDaysAgo(1);
+		controller.pause().stop().restart().start().resume();
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.container).getVisibility());
+		assertNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.lastDay));
 	}
 
 	@Test
@@ -111,7 +125,8 @@ public class MainActivityTest {
 		assertEquals(View.GONE, menu.getVisibility());
 		assertTrue(shadowOf(main).clickMenuItem(0));
 		assertEquals(View.VISIBLE, menu.getVisibility());
-		assertEquals(View.GONE, main.findViewById(R.id.container).getVisibility());
+		View log = (View) main.findViewById(R.id.container).getParent();
+		assertEquals(View.GONE, log.getVisibility());
 
 		ListView items = (ListView) menu.findViewById(R.id.listThing);
 		assertEquals(12, items.getAdapter().getCount());
@@ -131,7 +146,7 @@ public class MainActivityTest {
 		// Daily log closes the menu again
 		items.performItemClick(null, 0, 0);
 		assertEquals(View.GONE, menu.getVisibility());
-		assertEquals(View.VISIBLE, main.findViewById(R.id.container).getVisibility());
+		assertEquals(View.VISIBLE, log.getVisibility());
 	}
 
 	@Test
