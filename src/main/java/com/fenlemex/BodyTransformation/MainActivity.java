@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -22,7 +23,8 @@ import java.util.Date;
 
 /**
  * Launcher and daily log: the eight days of the plan, opened on today's cycle day (from day 9 on,
- * the final day in their place), with the menu behind them. On a first run it opens the welcome screen above itself.
+ * the final day in their place), with the menu behind them. On a first run it opens the welcome
+ * screen above itself.
  */
 public class MainActivity extends SlidingFragmentActivity {
 
@@ -65,15 +67,15 @@ public class MainActivity extends SlidingFragmentActivity {
 
 		// Past day 8 one day with no arguments, told day 9, stands in place of the pages: its link
 		// opens the final measurements. It is built anew, since a restored one has lost its day.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		FragmentManager fragments = getSupportFragmentManager();
+		Fragment shown = fragments.findFragmentById(R.id.lastDay);
 		if (cycleDay >= 9) {
 			DayFragment lastDay = new DayFragment();
 			lastDay.dayChosen(9);
-			transaction.replace(R.id.lastDay, lastDay);
-		} else if (getSupportFragmentManager().findFragmentById(R.id.lastDay) != null) {
-			transaction.remove(getSupportFragmentManager().findFragmentById(R.id.lastDay));
+			fragments.beginTransaction().replace(R.id.lastDay, lastDay).commit();
+		} else if (shown != null) {
+			fragments.beginTransaction().remove(shown).commit();
 		}
-		transaction.commit();
 		mPager.setVisibility(cycleDay >= 9 ? View.GONE : View.VISIBLE);
 	}
 
