@@ -13,8 +13,8 @@ import android.view.SurfaceView;
 public class PictureView extends SurfaceView implements SurfaceHolder.Callback {
     SurfaceHolder holder;
     /**
-     * Static so that takeAPicture can be called without a view instance. It always refers to the
-     * most recently opened camera.
+     * Static so that takeAPicture can be called without a view instance. It refers to the open
+     * camera, and is null while none is open.
      */
     static Camera mCamera;
     int mCameraId;
@@ -34,6 +34,10 @@ public class PictureView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     private void setupCamera() {
+        // no camera could be opened
+        if (mCamera == null) {
+            return;
+        }
         Camera.Parameters parameters = mCamera.getParameters();
         parameters.getSupportedPreviewSizes();
         mCamera.setParameters(parameters);
@@ -60,13 +64,19 @@ public class PictureView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        mCamera.stopPreview();
-        mCamera.release();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     public static void takeAPicture(Camera.PictureCallback pictureCallback) {
-        // Only the JPEG callback is passed; the shutter and raw callbacks are null.
-        mCamera.takePicture(null, null, pictureCallback);
+        // Only the JPEG callback is passed; the shutter and raw callbacks are null. Without a
+        // camera the tap does nothing.
+        if (mCamera != null) {
+            mCamera.takePicture(null, null, pictureCallback);
+        }
     }
 
     public void switchCamera() {
@@ -76,6 +86,8 @@ public class PictureView extends SurfaceView implements SurfaceHolder.Callback {
             try {
                 mCamera.stopPreview();
                 mCamera.release();
+                // released: if the next camera fails to open, there is none
+                mCamera = null;
 
                 mCamera = Camera.open(mCameraId);
                 mCamera.setPreviewDisplay(holder);

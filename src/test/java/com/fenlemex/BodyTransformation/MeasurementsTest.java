@@ -133,6 +133,22 @@ public class MeasurementsTest {
 		page.findViewById(R.id.takePictureButton).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
 		assertEquals(true, request.intent.getBooleanExtra("BEFORE", false));
+
+		// with no camera to open, the screen stays up through its surface and buttons
+		PictureView.mCamera = null;
+		PictureActivity noCamera = Robolectric.buildActivity(PictureActivity.class, request.intent).setup().get();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((PictureView) noCamera.findViewById(R.id.pictureView)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+			callback.surfaceChanged(holder, 0, 480, 800);
+		}
+		noCamera.findViewById(R.id.switchCameraButton).performClick();
+		noCamera.findViewById(R.id.takePictureButton).performClick();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		assertTrue(!noCamera.isFinishing());
+
 		takePicture(request);
 		assertTrue(DatabaseHelper.getProfile().getBeforePicturePath().length() > 0);
 		assertEquals("", DatabaseHelper.getProfile().getAfterPicturePath());
