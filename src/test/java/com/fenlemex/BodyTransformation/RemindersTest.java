@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
@@ -147,6 +148,17 @@ public class RemindersTest {
 
 	@Test
 	public void waterReminderPastBedtimeMovesToBreakfastNextDay() {
+		// breakfast is a time of day where the user is, away from UTC too
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+		try {
+			movesWaterToBreakfastNextDay();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private static void movesWaterToBreakfastNextDay() {
 		long start = startedDaysAgo(2);
 		SleepReminder sleep = new SleepReminder();
 		sleep.setSleepTime("00:00");
@@ -158,8 +170,7 @@ public class RemindersTest {
 		Notification water = fire(ReminderHelper.ALERT_WATER);
 		assertEquals("It’s time to drink 8 ounces of water!", shadowOf(water).getContentText().toString());
 		assertEquals("It’s time to drink 8 ounces of water!", openedDialog(water));
-		long breakfast = DateTimeHelper.GetTimeFromString("8:00").getTime();
-		assertEquals(start + breakfast + 3 * DAY, alarm(1014).getTriggerAtMs());
+		assertEquals(start + 8 * HOUR + 3 * DAY, alarm(1014).getTriggerAtMs());
 		assertEquals(2 * HOUR, alarm(1014).getIntervalMs());
 
 		// on day 9 it is not moved again

@@ -82,6 +82,11 @@ public class RulesTest {
 		assertTrue(profile.isWantsReminders());
 		assertEquals("/pictures/before.jpg", profile.getBeforePicturePath());
 		assertTrue(profile.isIncomplete());
+
+		// a reset keeps the archive tables and builds the others anew
+		DatabaseHelper.archiveProfile();
+		DatabaseHelper.resetDb(BTApplication.getDatabaseHelper().getWritableDatabase());
+		assertFalse(DatabaseHelper.getDay(4).IsPopulated);
 	}
 
 	@Test

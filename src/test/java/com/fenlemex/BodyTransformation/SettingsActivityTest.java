@@ -296,6 +296,6 @@ public class SettingsActivityTest {
 		assertTrue(saved.isWantsReminder());
 		assertEquals(3, saved.getReminderFrequencyInHours());
 		assertEquals(3 * HOUR, alarm(1014).getIntervalMs());
-		assertEquals(start + DateTimeHelper.GetTimeFromString("8:00").getTime(), alarm(1014).getTriggerAtMs());
+		assertEquals(start + 8 * HOUR, alarm(1014).getTriggerAtMs());
 	}
 }

@@ -174,9 +174,9 @@ public class SettingsWaterFragment extends Fragment
                 Date frequency = new Date(frequencyInHours * ReminderHelper.HOUR);
 
                 Date breakfast = DateTimeHelper.GetTimeFromString(BTApplication.getDatabaseHelper().getMealReminder().getBreakfastTime(true));
-                // The first alarm is the start date plus the breakfast time's millisecond value.
-                // Both strings must parse, because a null from either throws here.
-                Date newDate = new Date(startDate.getTime() + breakfast.getTime());
+                // The first alarm is the start date plus the breakfast hour and minute. Both
+                // strings must parse, because a null from either throws here.
+                Date newDate = new Date(startDate.getTime() + breakfast.getHours() * ReminderHelper.HOUR + breakfast.getMinutes() * ReminderHelper.MINUTE);
                 // AddRecurringReminder cancels any pending water alarm first, so this replaces the
                 // schedule rather than adding a second one.
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_WATER, newDate, frequency);

@@ -53,7 +53,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public static boolean SqliteColumnExists(SQLiteDatabase db, String table, String column) {
 		Cursor cursor = db.query(table, null, null, null, null, null, null);
-		return cursor.getColumnIndex(column) != -1;
+		boolean exists = cursor.getColumnIndex(column) != -1;
+		cursor.close();
+		return exists;
 	}
 
 	/**
@@ -66,7 +68,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Each DROP has its own try, so a missing table is logged and the remaining drops still run.
-	 * DayArchive and ProfileArchive are not in this list.
+	 * DayArchive and ProfileArchive are not in this list: createTables keeps them where they exist.
 	 */
 	public static void resetDb(SQLiteDatabase db) {
 		try {
@@ -123,7 +125,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Static so that resetDb can rebuild the schema outside onCreate. The column order in each
 	 * CREATE TABLE fixes the order in which every INSERT ... VALUES below must bind.
-	 * ProfileArchive is the only table with a key; Days rows are found by dayNumber alone.
+	 * ProfileArchive is the only table with a key; Days rows are found by dayNumber alone. The two
+	 * archive tables are created only where missing, so that a reset keeps the past cycles.
 	 */
 	public static void createTables(SQLiteDatabase database) {
 		String createQuery = "CREATE TABLE Days (" +
@@ -137,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Repeats the Days columns in the same order and adds profileArchiveId sixth, so
 		// archiveDay can bind a Day's values in Days order followed by the archive id.
-		createQuery = "CREATE TABLE DayArchive (" +
+		createQuery = "CREATE TABLE IF NOT EXISTS DayArchive (" +
 				COLUMN_DAY_NUMBER + " INTEGER, " +
 				COLUMN_DAY_WEIGHT + " INTEGER, " +
 				COLUMN_DAY_CHEST + " INTEGER, " +
@@ -189,7 +192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Same columns as Profile, with id first. archiveProfile inserts through ContentValues, so
 		// it relies on the shared names, not on the column order.
-		createQuery = "CREATE TABLE ProfileArchive (" +
+		createQuery = "CREATE TABLE IF NOT EXISTS ProfileArchive (" +
 				COLUMN_PROFILE_ARCHIVE_ID + " INTEGER PRIMARY KEY, " +
 				COLUMN_PROFILE_GENDER + " INTEGER, " +
 				COLUMN_PROFILE_HEIGHT + " INTEGER, " +

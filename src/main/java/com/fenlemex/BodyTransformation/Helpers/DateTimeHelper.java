@@ -164,10 +164,12 @@ public class DateTimeHelper
 		String dateString;
 
 		// Examples: 15:05 in 12-hour form gives "3:05 PM", 12:05 gives "12:05 PM", and 0:05 gives
-		// "0:05 AM". Hours are never zero-padded.
+		// "12:05 AM". Hours are never zero-padded.
 		if (hours > 12 && !is24HFormat) {
 
 			dateString = hours -12 + ":";
+		} else if (hours == 0 && !is24HFormat) {
+			dateString = "12:";
 		} else {
 			dateString = hours +":";
 		}

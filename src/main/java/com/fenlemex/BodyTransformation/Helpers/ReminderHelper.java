@@ -338,8 +338,9 @@ public class ReminderHelper
 						String dTimeString = BTApplication.getDatabaseHelper().getMealReminder().getBreakfastTime(true);
 						Date dTime = DateTimeHelper.GetTimeFromString(dTimeString);
 
-						// start date plus breakfast time plus elapsed days plus one: the next day
-						Date ada = new Date(startDate.getTime() + dTime.getTime() + (ReminderHelper.DAY * (daysBetween + 1)));
+						// start date plus breakfast's hour and minute plus elapsed days plus one: the
+						// next day
+						Date ada = new Date(startDate.getTime() + dTime.getHours() * ReminderHelper.HOUR + dTime.getMinutes() * ReminderHelper.MINUTE + (ReminderHelper.DAY * (daysBetween + 1)));
 
 						// add reminder
 						ReminderHelper.AddRecurringReminder(context, alertId, ada, repeatTime);
