@@ -3,7 +3,6 @@ package com.fenlemex.BodyTransformation;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -18,14 +17,12 @@ import com.fenlemex.BodyTransformation.Fragments.GroceryItemListFragment;
 public class GroceryListActivity extends SherlockFragmentActivity {
 
 	private ListView mCategoryList;
-	private ViewGroup mContainer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list);
 
-		mContainer = (ViewGroup) findViewById(R.id.container);
 		mCategoryList = (ListView) findViewById(R.id.listThing);
 		mCategoryList.setAdapter(new GroceryListAdapter(this));
 		mCategoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -51,8 +48,6 @@ public class GroceryListActivity extends SherlockFragmentActivity {
 			return;
 		}
 		getFragmentManager().beginTransaction().remove(items).commit();
-		// the fragment inflated its list straight into the container, so removing it leaves that
-		mContainer.removeAllViews();
 		mCategoryList.setVisibility(View.VISIBLE);
 		setTitle(R.string.grocery_list);
 	}

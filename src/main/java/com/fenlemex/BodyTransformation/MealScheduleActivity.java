@@ -3,7 +3,6 @@ package com.fenlemex.BodyTransformation;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -18,14 +17,12 @@ import com.fenlemex.BodyTransformation.Fragments.MealScheduleDayDetailFragment;
 public class MealScheduleActivity extends SherlockFragmentActivity {
 
 	private ListView mDayList;
-	private ViewGroup mContainer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list);
 
-		mContainer = (ViewGroup) findViewById(R.id.container);
 		mDayList = (ListView) findViewById(R.id.listThing);
 		mDayList.setAdapter(new MealScheduleDayAdapter(this));
 		mDayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -49,8 +46,6 @@ public class MealScheduleActivity extends SherlockFragmentActivity {
 			return;
 		}
 		getSupportFragmentManager().beginTransaction().remove(dayDetail).commit();
-		// the fragment inflated its list straight into the container, so removing it leaves that
-		mContainer.removeAllViews();
 		mDayList.setVisibility(View.VISIBLE);
 		setTitle(R.string.meal_schedule);
 	}

@@ -120,8 +120,11 @@ public class MainActivityTest {
 	@Test
 	public void menuOpensFromTheActionBarAndRoutesEachItem() {
 		notFirstRun();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		// re-created, the menu holds one list
+		MainActivity main = controller.recreate().get();
 		View menu = main.findViewById(R.id.menu_frame);
+		assertEquals(1, ((android.view.ViewGroup) menu).getChildCount());
 		assertEquals(View.GONE, menu.getVisibility());
 		assertTrue(shadowOf(main).clickMenuItem(0));
 		assertEquals(View.VISIBLE, menu.getVisibility());

@@ -56,7 +56,7 @@ public class ScreensTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("Day 3", schedule.getTitle().toString());
 		assertEquals(View.GONE, days.getVisibility());
-		ListView meals = list(schedule.findViewById(R.id.container));
+		ListView meals = list(schedule.getSupportFragmentManager().findFragmentById(R.id.container).getView());
 		assertEquals("Wake-Up", ((ScheduleItem) meals.getAdapter().getItem(0)).Event);
 		meals.performItemClick(null, 1, 1);
 		Intent breakfast = shadowOf(schedule).getNextStartedActivity();
@@ -65,13 +65,14 @@ public class ScreensTest {
 		assertEquals("Breakfast", breakfast.getStringExtra("Event"));
 
 		schedule.onBackPressed();
+		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, days.getVisibility());
 		assertEquals(0, ((android.view.ViewGroup) schedule.findViewById(R.id.container)).getChildCount());
 		assertTrue(!schedule.isFinishing());
 
 		MealScheduleDayItemDetailActivity items = Robolectric.buildActivity(MealScheduleDayItemDetailActivity.class, breakfast).setup().get();
 		assertEquals("Breakfast", items.getTitle().toString());
-		ListView products = list(items.findViewById(R.id.container));
+		ListView products = list(items.getSupportFragmentManager().findFragmentById(R.id.container).getView());
 		int axion = products.getAdapter().getCount() - 1;
 		assertEquals("Axion", ((ScheduleItem) products.getAdapter().getItem(axion)).Event);
 		products.performItemClick(null, axion, axion);
@@ -93,11 +94,12 @@ public class ScreensTest {
 			assertEquals("Grains", list.getAdapter().getItem(grains));
 			list.performItemClick(null, grains, grains);
 			ShadowLooper.idleMainLooper();
-			ListView items = list(groceries.findViewById(R.id.container));
+			ListView items = list(groceries.getFragmentManager().findFragmentById(R.id.container).getView());
 			assertEquals(plans[p] == Profile.DietPlan.kDietTraditional ? 6 : 7, items.getAdapter().getCount());
 			assertEquals("Grains", groceries.getTitle().toString());
 
 			groceries.onBackPressed();
+			ShadowLooper.idleMainLooper();
 			assertEquals(View.VISIBLE, list.getVisibility());
 			assertEquals(0, ((android.view.ViewGroup) groceries.findViewById(R.id.container)).getChildCount());
 		}

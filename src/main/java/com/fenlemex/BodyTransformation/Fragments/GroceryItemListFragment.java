@@ -20,7 +20,7 @@ public class GroceryItemListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	    view = inflater.inflate(R.layout.fragment_genericlist, container);
+	    view = inflater.inflate(R.layout.fragment_genericlist, container, false);
 
 	    // Stays empty when there are no arguments; a bundle without Item yields null instead.
 	    String item = "";
@@ -37,6 +37,6 @@ public class GroceryItemListFragment extends Fragment {
 	   	// Clears any click listener so tapping a row does nothing.
 	   	_list.setOnItemClickListener(null);
 
-	    return super.onCreateView(inflater, container, savedInstanceState);
+	    return view;
 	}
 }

@@ -25,7 +25,7 @@ public class MealScheduleDayDetailFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	    view = inflater.inflate(R.layout.fragment_genericlist, container);
+	    view = inflater.inflate(R.layout.fragment_genericlist, container, false);
 	    
 	    Bundle bundle = this.getArguments();
 	    if (bundle != null) {
@@ -39,7 +39,7 @@ public class MealScheduleDayDetailFragment extends Fragment {
 	   	_adapter = new MealScheduleDayDetailAdapter(getActivity(), mDay);
 	   	_list.setAdapter(_adapter);
 
-	    return super.onCreateView(inflater, container, savedInstanceState);
+	    return view;
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public class MealScheduleDayItemDetailFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	    view = inflater.inflate(R.layout.fragment_genericlist, container);
+	    view = inflater.inflate(R.layout.fragment_genericlist, container, false);
 	    
 	    Bundle bundle = this.getArguments();
 	    if (bundle != null) {
@@ -40,7 +40,7 @@ public class MealScheduleDayItemDetailFragment extends Fragment {
 	   	_adapter = new MealScheduleDayItemDetailAdapter(getActivity(), mEvent, mDay);
 	   	_list.setAdapter(_adapter);
 
-	    return super.onCreateView(inflater, container, savedInstanceState);
+	    return view;
 	}
 
 	@Override

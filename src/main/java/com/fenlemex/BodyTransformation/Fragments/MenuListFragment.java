@@ -36,15 +36,15 @@ public class MenuListFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Passing container as root with no attach flag adds the inflated layout directly to
-		// container.
-		view = inflater.inflate(R.layout.hamburger, container);
+		// The fragment manager adds the returned view to the container, and removes it with the
+		// fragment.
+		view = inflater.inflate(R.layout.hamburger, container, false);
 
 		_list = (ListView) view.findViewById(R.id.listThing);
 		_adapter = new MenuListAdapter(getActivity());
 		_list.setAdapter(_adapter);
 		
-		return super.onCreateView(inflater, container, savedInstanceState);
+		return view;
 	}
 	
 	@Override
