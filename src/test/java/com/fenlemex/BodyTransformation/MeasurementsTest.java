@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,10 +88,17 @@ public class MeasurementsTest {
 				summary.getText().toString());
 		assertNull(shadowOf(day8).getNextStartedActivity());
 
-		MeasureActivity day9 = ScreensTest.open(MeasureActivity.class, "DAY", 9);
-		assertEquals("Final Measurements", day9.getTitle().toString());
-		measure(day9, "38", "32", "37", "175");
-		assertEquals(CompleteActivity.class.getName(), shadowOf(day9).getNextStartedActivity().getComponent().getClassName());
+		ActivityController<MeasureActivity> day9 = Robolectric.buildActivity(MeasureActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MeasureActivity.class).putExtra("DAY", 9)).setup();
+		assertEquals("Final Measurements", day9.get().getTitle().toString());
+		int watching = SettingsActivityTest.layoutListeners(day9.get());
+		measure(day9.get(), "38", "32", "37", "175");
+		assertEquals(CompleteActivity.class.getName(), shadowOf(day9.get()).getNextStartedActivity().getComponent().getClassName());
+
+		// Back from the completion screen: the final measurements, with no second completion screen
+		day9.pause().stop().restart().start().resume();
+		assertNull(shadowOf(day9.get()).getNextStartedActivity());
+		assertEquals(watching, SettingsActivityTest.layoutListeners(day9.get()));
 	}
 
 	@Test

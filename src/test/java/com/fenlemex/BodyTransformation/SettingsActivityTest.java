@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -84,6 +86,11 @@ public class SettingsActivityTest {
 		return null;
 	}
 
+	static int layoutListeners(Activity activity) {
+		Object listeners = ReflectionHelpers.getField(activity.findViewById(R.id.container).getViewTreeObserver(), "mOnGlobalLayoutListeners");
+		return listeners == null ? 0 : ReflectionHelpers.<Integer>callInstanceMethod(listeners, "size");
+	}
+
 	static void pickTime(View field, int hour, int minute) {
 		field.performClick();
 		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -105,7 +112,14 @@ public class SettingsActivityTest {
 		}
 		SettingsActivity all = settings(null);
 		assertEquals(pages.length, ((ViewPager) all.findViewById(R.id.container)).getAdapter().getCount());
+		int watching = layoutListeners(all);
+		for (int position = 1; position < 9; position++) {
+			page(all, position);
+		}
 		assertEquals(SettingsWaterFragment.class, page(all, 9).getClass());
+		// each page left behind takes its keyboard watch off the pager
+		page(all, 0);
+		assertEquals(watching, layoutListeners(all));
 
 		Profile profile = DatabaseHelper.getProfile();
 		profile.setAfterPicturePath("/pictures/after.jpg");

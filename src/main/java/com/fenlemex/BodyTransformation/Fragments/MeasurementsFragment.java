@@ -43,6 +43,8 @@ public class MeasurementsFragment extends SherlockFragment {
 	private TextView DaySummaryLabel;
 	
 	private boolean keyboardShown;
+	private boolean mCompleteShown;
+	private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 	
 	public MeasurementsFragment(){
 	}
@@ -172,7 +174,7 @@ public class MeasurementsFragment extends SherlockFragment {
 		// soft keyboard being open. When the gap closes, focus is cleared so that the focused
 		// field's focus listener saves its value without the user tapping elsewhere.
 		final View activityRootView = getActivity().findViewById(R.id.container);
-		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
+		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener( mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				Rect r = new Rect();
@@ -193,6 +195,16 @@ public class MeasurementsFragment extends SherlockFragment {
 		});
 		
 		UpdateView();		
+	}
+
+	/**
+	 * Takes the keyboard watch that onStart set off the activity's container; the next start sets
+	 * it again.
+	 */
+	@Override
+	public void onStop() {
+		super.onStop();
+		getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
 	}
 	
 	@Override
@@ -247,9 +259,11 @@ public class MeasurementsFragment extends SherlockFragment {
 			DaySummaryLabel.setVisibility(View.VISIBLE);
 			WhereMeasureLabel.setVisibility(View.GONE);
 			
-			// This launches on every render that reaches this branch, including each onStart.
-			if (mDayNum >= 9)
+			// The completion screen opens once, so Back from it returns to these measurements.
+			if (mDayNum >= 9 && !mCompleteShown) {
+				mCompleteShown = true;
 				startActivity(new Intent(getActivity(), CompleteActivity.class));
+			}
 		}
 	}
 }

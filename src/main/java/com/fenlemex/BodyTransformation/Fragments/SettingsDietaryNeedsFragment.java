@@ -30,6 +30,7 @@ public class SettingsDietaryNeedsFragment extends Fragment {
 	public RadioButton DietTraditional;
 	private Profile mProfile;
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,7 +38,7 @@ public class SettingsDietaryNeedsFragment extends Fragment {
 		mView = inflater.inflate(R.layout.fragment_settings_diet, container, false);
         final View activityRootView = getActivity().findViewById(R.id.container);
         // Clear focus once the soft keyboard has been hidden
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -61,6 +62,15 @@ public class SettingsDietaryNeedsFragment extends Fragment {
             }
         });
 		return mView;
+	}
+
+	/**
+	 * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {

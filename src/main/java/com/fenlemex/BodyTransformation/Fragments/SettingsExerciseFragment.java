@@ -57,6 +57,7 @@ public class SettingsExerciseFragment extends Fragment {
      * and cleared after focus is dropped on the way back.
      */
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private View mView;
 
@@ -82,7 +83,7 @@ public class SettingsExerciseFragment extends Fragment {
         // keyboard shrinks the whole window, so the container is where the height change can be
         // measured.
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
@@ -109,6 +110,15 @@ public class SettingsExerciseFragment extends Fragment {
                 });
 
         return mView;
+    }
+
+    /**
+     * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
     }
 
     @Override

@@ -40,6 +40,7 @@ public class SettingsGeneralInfoFragment extends Fragment {
 	private TextView GoalWeightLabel;
 	public EditText GoalWeightField;
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 	
 	private Profile mProfile;
 
@@ -50,7 +51,7 @@ public class SettingsGeneralInfoFragment extends Fragment {
 		mView = inflater.inflate(R.layout.fragment_settings_generalinfo, container, false);
         final View activityRootView = getActivity().findViewById(R.id.container);
         // Clear focus once the soft keyboard has been hidden
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -74,6 +75,15 @@ public class SettingsGeneralInfoFragment extends Fragment {
             }
         });
 		return mView;
+	}
+
+	/**
+	 * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {

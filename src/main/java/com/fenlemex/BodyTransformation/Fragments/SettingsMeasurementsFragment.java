@@ -31,6 +31,7 @@ public class SettingsMeasurementsFragment extends Fragment {
     private TextView ChestLabel;
     public EditText ChestField;
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private TextView WaistLabel;
     public EditText WaistField;
@@ -52,7 +53,7 @@ public class SettingsMeasurementsFragment extends Fragment {
         // cleared. Clearing focus fires the field focus listeners below, which is what saves the
         // typed value.
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
                     public void onGlobalLayout() {
@@ -84,6 +85,15 @@ public class SettingsMeasurementsFragment extends Fragment {
         );
 
         return mView;
+    }
+
+    /**
+     * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
     }
 
     @Override

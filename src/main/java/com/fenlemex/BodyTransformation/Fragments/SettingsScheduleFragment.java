@@ -50,6 +50,7 @@ public class SettingsScheduleFragment extends Fragment {
     private TextView AfternoonSnacksLabel;
     private View mView;
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private TimePickerDialog WakeupDialog;
     private TimePickerDialog SleepDialog;
@@ -78,7 +79,7 @@ public class SettingsScheduleFragment extends Fragment {
         // it reacts to layout passes anywhere in the activity while the listener is registered.
         final View activityRootView = getActivity().findViewById(R.id.container);
         ViewTreeObserver vto = activityRootView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        vto.addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             public void onGlobalLayout() {
 
@@ -113,6 +114,15 @@ public class SettingsScheduleFragment extends Fragment {
         });
 
         return mView;
+    }
+
+    /**
+     * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
     }
 
     @Override

@@ -38,6 +38,7 @@ public class SettingsWaterFragment extends Fragment
     private View mView;
     private WaterReminder mWaterReminder;
     private boolean keyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
     //</editor-fold>
 
     //<editor-fold desc="Constructor">
@@ -62,7 +63,7 @@ public class SettingsWaterFragment extends Fragment
         final View activityRootView = getActivity().findViewById(R.id.container);
 
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
@@ -88,6 +89,15 @@ public class SettingsWaterFragment extends Fragment
 
 
         return mView;
+    }
+
+    /**
+     * Takes this view's keyboard watch off the activity's container; a new view sets its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().findViewById(R.id.container).getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
     }
 
     /**
