@@ -75,6 +75,7 @@ public class MeasurementsTest {
 		startingProfile();
 		MeasureActivity day2 = ScreensTest.open(MeasureActivity.class, "DAY", 2);
 		View page = measure(day2, "39", "33", "38", "178");
+		type(page, R.id.chestField, "99999999999");
 		Day saved = DatabaseHelper.getDay(2);
 		assertEquals(39, saved.getChestMeasurement());
 		assertEquals(178, saved.getWeight());

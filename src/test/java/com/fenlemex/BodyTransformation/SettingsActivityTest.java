@@ -174,6 +174,8 @@ public class SettingsActivityTest {
 		type(page, R.id.heightInchesField, "10");
 		type(page, R.id.weightField, "180");
 		type(page, R.id.goalWeightField, "160");
+		type(page, R.id.heightInchesField, "99999999999");
+		type(page, R.id.weightField, "99999999999");
 
 		Profile profile = DatabaseHelper.getProfile();
 		assertEquals(Profile.ProfileGender.kGenderFemale, profile.getGender());
@@ -189,6 +191,7 @@ public class SettingsActivityTest {
 		type(page, R.id.chestField, "40");
 		type(page, R.id.waistField, "34");
 		type(page, R.id.hipsField, "38");
+		type(page, R.id.chestField, "99999999999");
 
 		Profile profile = DatabaseHelper.getProfile();
 		Day day1 = DatabaseHelper.getDay(1);
@@ -260,6 +263,8 @@ public class SettingsActivityTest {
 		page.findViewById(R.id.cheatPlusSwitch).performClick();
 		assertTrue(DatabaseHelper.getSupplementReminder().isWantsCheatPlus());
 		assertEquals(start + 5 * DAY + 14 * HOUR + 30 * MINUTE, alarm(1018).getTriggerAtMs());
+		page.findViewById(R.id.cheatPlusSwitch).performClick();
+		assertNull(alarm(1018));
 
 		page.findViewById(R.id.cheatPlusLabel).performClick();
 		Intent details = shadowOf(activity).getNextStartedActivity();

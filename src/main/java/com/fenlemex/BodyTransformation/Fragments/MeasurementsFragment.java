@@ -117,7 +117,13 @@ public class MeasurementsFragment extends SherlockFragment {
 				EditText field = (EditText)v;
 				String userInput = field.getText().toString();
 				if (userInput.length() > 0){
-					int chestInInches = Integer.parseInt(userInput);
+					int chestInInches;
+					try {
+						chestInInches = Integer.parseInt(userInput);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mDay.setChestMeasurement(chestInInches);
 					BTApplication.getDatabaseHelper().saveDay(mDay);
 					if (mDay.isPopulated())
@@ -131,7 +137,13 @@ public class MeasurementsFragment extends SherlockFragment {
 				EditText field = (EditText)v;
 				String userInput = field.getText().toString();
 				if (userInput.length() > 0){
-					int waistInInches = Integer.parseInt(userInput);
+					int waistInInches;
+					try {
+						waistInInches = Integer.parseInt(userInput);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mDay.setWaistMeasurement(waistInInches);
 					BTApplication.getDatabaseHelper().saveDay(mDay);
 					if (mDay.isPopulated())
@@ -146,7 +158,13 @@ public class MeasurementsFragment extends SherlockFragment {
 				EditText field = (EditText)v;
 				String userInput = field.getText().toString();
 				if (userInput.length() > 0){
-					int hipsInInches = Integer.parseInt(userInput);
+					int hipsInInches;
+					try {
+						hipsInInches = Integer.parseInt(userInput);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mDay.setHipsMeasurement(hipsInInches);
 					BTApplication.getDatabaseHelper().saveDay(mDay);
 					if (mDay.isPopulated())
@@ -161,7 +179,13 @@ public class MeasurementsFragment extends SherlockFragment {
 				EditText field = (EditText)v;
 				String userInput = field.getText().toString();
 				if (userInput.length() > 0){
-					int weightInPounds = Integer.parseInt(userInput);
+					int weightInPounds;
+					try {
+						weightInPounds = Integer.parseInt(userInput);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mDay.setWeight(weightInPounds);
 					BTApplication.getDatabaseHelper().saveDay(mDay);
 					if (mDay.isPopulated())

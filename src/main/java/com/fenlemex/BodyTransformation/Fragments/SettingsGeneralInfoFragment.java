@@ -178,12 +178,17 @@ public class SettingsGeneralInfoFragment extends Fragment {
 				EditText heightFeetEt = (EditText)v;
 				String heightFeetStr = heightFeetEt.getText().toString();
 				int totalInches = 0;
-				if (heightFeetStr.length() > 0) {
-					totalInches += 12 * Integer.parseInt(heightFeetStr);
-				}
-				String heightInchesStr = HeightInchesField.getText().toString();
-				if (heightInchesStr.length() > 0) {
-					totalInches += Integer.parseInt(heightInchesStr);
+				try {
+					if (heightFeetStr.length() > 0) {
+						totalInches += 12 * Integer.parseInt(heightFeetStr);
+					}
+					String heightInchesStr = HeightInchesField.getText().toString();
+					if (heightInchesStr.length() > 0) {
+						totalInches += Integer.parseInt(heightInchesStr);
+					}
+				} catch (NumberFormatException e) {
+					// too large a number, keep the stored height
+					return;
 				}
 				mProfile = BTApplication.getDatabaseHelper().getProfile();
 				mProfile.setHeightInInches(totalInches);
@@ -197,12 +202,17 @@ public class SettingsGeneralInfoFragment extends Fragment {
 				EditText heightInchesEt = (EditText)v;
 				String heightInchesStr = heightInchesEt.getText().toString();
 				int totalInches = 0;
-				if (heightInchesStr.length() > 0) {
-					totalInches += Integer.parseInt(heightInchesStr);
-				}
-				String heightFeetStr = HeightFeetField.getText().toString();
-				if (heightFeetStr.length() > 0) {
-					totalInches += 12 * Integer.parseInt(heightFeetStr);
+				try {
+					if (heightInchesStr.length() > 0) {
+						totalInches += Integer.parseInt(heightInchesStr);
+					}
+					String heightFeetStr = HeightFeetField.getText().toString();
+					if (heightFeetStr.length() > 0) {
+						totalInches += 12 * Integer.parseInt(heightFeetStr);
+					}
+				} catch (NumberFormatException e) {
+					// too large a number, keep the stored height
+					return;
 				}
 				mProfile = BTApplication.getDatabaseHelper().getProfile();
 				mProfile.setHeightInInches(totalInches);
@@ -217,7 +227,13 @@ public class SettingsGeneralInfoFragment extends Fragment {
 				String weightStr = weightFieldEt.getText().toString();
 				// An empty field saves nothing, so clearing it keeps the stored weight.
 				if (weightStr.length() > 0) {
-					int weight = Integer.parseInt(weightStr);
+					int weight;
+					try {
+						weight = Integer.parseInt(weightStr);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mProfile = BTApplication.getDatabaseHelper().getProfile();
 					mProfile.setWeightInPounds(weight);
 					BTApplication.getDatabaseHelper().saveProfile(mProfile);
@@ -237,7 +253,13 @@ public class SettingsGeneralInfoFragment extends Fragment {
 				String goalWeightStr = goalWeightFieldEt.getText().toString();
 				// An empty field saves nothing, so clearing it keeps the stored goal weight.
 				if (goalWeightStr.length() > 0) {
-					int goalWeight = Integer.parseInt(goalWeightStr);
+					int goalWeight;
+					try {
+						goalWeight = Integer.parseInt(goalWeightStr);
+					} catch (NumberFormatException e) {
+						// too large a number, keep the stored value
+						return;
+					}
 					mProfile = BTApplication.getDatabaseHelper().getProfile();
 					mProfile.setGoalWeightInPounds(goalWeight);
 					BTApplication.getDatabaseHelper().saveProfile(mProfile);

@@ -162,7 +162,13 @@ public class SettingsMeasurementsFragment extends Fragment {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {
-                    int chestInInches = Integer.parseInt(text);
+                    int chestInInches;
+                    try {
+                        chestInInches = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        // too large a number, keep the stored value
+                        return;
+                    }
 
                     // Reloads the profile before setting one field, so values saved by the other
                     // fields since onStart are not overwritten by the copy loaded in onStart.
@@ -186,7 +192,13 @@ public class SettingsMeasurementsFragment extends Fragment {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {
-                    int waistInInches = Integer.parseInt(text);
+                    int waistInInches;
+                    try {
+                        waistInInches = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        // too large a number, keep the stored value
+                        return;
+                    }
 
                     mProfile = BTApplication.getDatabaseHelper().getProfile();
                     mProfile.setWaistMeasurement(waistInInches);
@@ -206,7 +218,13 @@ public class SettingsMeasurementsFragment extends Fragment {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {
-                    int hipsInInches = Integer.parseInt(text);
+                    int hipsInInches;
+                    try {
+                        hipsInInches = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        // too large a number, keep the stored value
+                        return;
+                    }
 
                     mProfile = BTApplication.getDatabaseHelper().getProfile();
                     mProfile.setHipsMeasurement(hipsInInches);

@@ -275,9 +275,8 @@ public class SettingsSupplementsFragment extends Fragment {
         CheatPlusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unchecking only saves the flag; the block below runs only when checked, and
-                // nothing here removes reminders. Checking again schedules another full set, and
-                // every Cheat+ reminder uses id 1018.
+                // Checking schedules the reminders below and unchecking cancels them. Every
+                // Cheat+ reminder uses id 1018, so each one scheduled replaces the one before.
                 mSupplementReminder.setWantsCheatPlus(isChecked);
                 BTApplication.getDatabaseHelper().saveSupplementReminder(mSupplementReminder);
 
@@ -360,6 +359,8 @@ public class SettingsSupplementsFragment extends Fragment {
                         Date day4Cheat = new Date(cheatPlusDate.getTime() + (5 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day4Cheat);
                     }
+                } else {
+                    ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS);
                 }
             }
         });
