@@ -90,7 +90,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						// The interval is carried as a Date whose millisecond value is DAY.
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
-								getApplicationContext(), 1015,
+								getApplicationContext(), ReminderHelper.ALERT_WAKEUP,
 								reminderDate, repeatInterval);
 					}
 					// sleep time
@@ -105,7 +105,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 								* ReminderHelper.MINUTE);
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
-								getApplicationContext(), 1000,
+								getApplicationContext(), ReminderHelper.ALERT_SLEEP,
 								reminderDate, repeatInterval);
 					}
 					// before bed time
@@ -121,7 +121,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
 								getApplicationContext(),
-								1016, reminderDate,
+								ReminderHelper.ALERT_BEFORE_BED, reminderDate,
 								repeatInterval);
 					}
 				}
@@ -142,7 +142,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
 								getApplicationContext(),
-								1009, reminderDate,
+								ReminderHelper.ALERT_BREAKFAST, reminderDate,
 								repeatInterval);
 					}
 					if (mealReminder.getLunchTime(false).length() > 0) {
@@ -157,7 +157,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
 								getApplicationContext(),
-								1010, reminderDate,
+								ReminderHelper.ALERT_LUNCH, reminderDate,
 								repeatInterval);
 						// reminders before vegetarian lunch
 						 boolean vegetarianMealPlan = (profile.getDietPlan() == Profile.DietPlan.kDietVegetarian
@@ -174,15 +174,15 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
 						 // Every pre-meal and pre-snack reminder in this method uses id 1018.
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegLunchReminderDate);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegLunchReminderDate);
 						 Date vegLunchReminderDate2 = new Date(startDate.getTime() + ReminderHelper.DAY*4 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegLunchReminderDate2);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegLunchReminderDate2);
 						 Date vegLunchReminderDate3 = new Date(startDate.getTime() + ReminderHelper.DAY*6 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegLunchReminderDate3);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegLunchReminderDate3);
 						 }
 					}
 					if (mealReminder.getDinnerTime(false).length() > 0) {
@@ -197,7 +197,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
 								getApplicationContext(),
-								1011, reminderDate, repeatInterval);
+								ReminderHelper.ALERT_DINNER, reminderDate, repeatInterval);
 						// reminders before traditional dinner
 						 boolean traditionalMealPlan = (profile.getDietPlan()
 						 == Profile.DietPlan.kDietTraditional
@@ -209,15 +209,15 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						 Date tradDinnerReminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*2 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, tradDinnerReminderDate);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, tradDinnerReminderDate);
 						 Date tradDinnerReminderDate2 = new Date(startDate.getTime() + ReminderHelper.DAY*4 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, tradDinnerReminderDate2);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, tradDinnerReminderDate2);
 						 Date tradDinnerReminderDate3 = new Date(startDate.getTime() + ReminderHelper.DAY*6 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, tradDinnerReminderDate3);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, tradDinnerReminderDate3);
 						 }
 					}
 				}
@@ -240,7 +240,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						Date repeatInterval = new Date(ReminderHelper.DAY);
 						ReminderHelper.AddRecurringReminder(
 								getApplicationContext(),
-								1012,
+								ReminderHelper.ALERT_MORNING,
 								reminderDate, repeatInterval);
 						// reminder before traditional snack
 						 boolean traditionalMealPlan = (profile.getDietPlan()
@@ -255,7 +255,7 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 						 Date tradSnackReminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddRecurringReminder(getApplicationContext(), 1018, tradSnackReminderDate, repeatInterval);
+						 ReminderHelper.AddRecurringReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, tradSnackReminderDate, repeatInterval);
 						 }
 					}
 					if (snackReminder.getAfternoonSnackTime(false).length() > 0) {
@@ -266,26 +266,26 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 
 						Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
 						Date repeatInterval = new Date(ReminderHelper.DAY);
-						ReminderHelper.AddRecurringReminder(getApplicationContext(), 1013, reminderDate, repeatInterval);
+						ReminderHelper.AddRecurringReminder(getApplicationContext(), ReminderHelper.ALERT_AFTERNOON, reminderDate, repeatInterval);
 						// reminders before afternoon snack
 						 Date vegSnackReminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
 						 // Pre-snack reminders for the afternoon snack go out on days 0, 1, 3 and
 						 // 5, 30 minutes early. They are added for every diet plan.
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegSnackReminderDate);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegSnackReminderDate);
 						 Date vegSnackReminderDate2 = new Date(startDate.getTime() + ReminderHelper.DAY*1 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegSnackReminderDate2);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegSnackReminderDate2);
 						 Date vegSnackReminderDate3 = new Date(startDate.getTime() + ReminderHelper.DAY*3 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegSnackReminderDate3);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegSnackReminderDate3);
 						 Date vegSnackReminderDate4 = new Date(startDate.getTime() + ReminderHelper.DAY*5 + dateTime.get(Calendar.HOUR_OF_DAY)
 						 * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE)
 						 * ReminderHelper.MINUTE - ReminderHelper.MINUTE*30);
-						 ReminderHelper.AddReminder(getApplicationContext(), 1018, vegSnackReminderDate4);
+						 ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, vegSnackReminderDate4);
 					}
 				}
 				
@@ -298,56 +298,56 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay1Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1001, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_ONE, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay2Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay2Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*1 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1002, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_TWO, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay3Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay3Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*2 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1003, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_THREE, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay4Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay4Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*3 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1004, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FOUR, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay5Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay5Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*4 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1005, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FIVE, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay6Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay6Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*5 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1006, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SIX, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay7Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay7Time(true)));
 		    	    	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*6 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1007, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SEVEN, reminderDate);
 		    		}
 		    		if (exerciseReminder.getDay8Time(false).length() > 0)
 		    		{
 		    	    	Calendar dateTime = DateTimeHelper.GetTimePart(DateTimeHelper.GetTimeFromString(exerciseReminder.getDay8Time(true)));
 		            	
 		    	    	Date reminderDate = new Date(startDate.getTime() + ReminderHelper.DAY*7 + dateTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR + dateTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE);
-		    			ReminderHelper.AddReminder(getApplicationContext(), 1008, reminderDate);
+		    			ReminderHelper.AddReminder(getApplicationContext(), ReminderHelper.ALERT_EXERCISE_EIGHT, reminderDate);
 		    		}
 		    	}
 			}

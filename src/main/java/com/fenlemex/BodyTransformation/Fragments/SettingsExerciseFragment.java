@@ -173,7 +173,7 @@ public class SettingsExerciseFragment extends Fragment {
                 // Each day owns a fixed request code, 1000 plus its day number (1001 to 1008). The
                 // clear button for the same day cancels with that same code, so the two must stay
                 // paired or a cleared day would keep firing.
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1001, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_ONE, alertDate);
             }
         }, dayOneTime.getHours(), dayOneTime.getMinutes(), false);
 
@@ -198,7 +198,7 @@ public class SettingsExerciseFragment extends Fragment {
                 // This follows the same pattern as day one, with one extra day of offset for each
                 // later day: DAY*1 here, up to DAY*7 for day eight.
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*1 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1002, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_TWO, alertDate);
             }
         }, dayTwoTime.getHours(), dayTwoTime.getMinutes(), false);
 
@@ -221,7 +221,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*2 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1003, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_THREE, alertDate);
             }
         }, dayThreeTime.getHours(), dayThreeTime.getMinutes(), false);
 
@@ -243,7 +243,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*3 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1004, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FOUR, alertDate);
             }
         }, dayFourTime.getHours(), dayFourTime.getMinutes(), false);
 
@@ -265,7 +265,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*4 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1005, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FIVE, alertDate);
             }
         }, dayFiveTime.getHours(), dayFiveTime.getMinutes(), false);
 
@@ -287,7 +287,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*5 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1006, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SIX, alertDate);
 
             }
         }, daySixTime.getHours(), daySixTime.getMinutes(), false);
@@ -310,7 +310,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*6 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1007, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SEVEN, alertDate);
             }
         }, daySevenTime.getHours(), daySevenTime.getMinutes(), false);
 
@@ -332,7 +332,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 Date startDate = DateTimeHelper.GetDateFromString(BTApplication.getDatabaseHelper().getProfile().getReminderStartDate(true));
                 Date alertDate = new Date(startDate.getTime() + ReminderHelper.DAY*7 + ReminderHelper.HOUR*hourOfDay + ReminderHelper.MINUTE*minutes);
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1008, alertDate);
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_EIGHT, alertDate);
             }
         }, dayEightTime.getHours(), dayEightTime.getMinutes(), false);
 
@@ -460,7 +460,7 @@ public class SettingsExerciseFragment extends Fragment {
                 // the day's code is cancelled.
                 mExerciseReminder.setDay1Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1001);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_ONE);
             }
         });
 
@@ -472,7 +472,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay2Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1002);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_TWO);
             }
         });
         ClearThreeButton.setOnClickListener(new View.OnClickListener() {
@@ -483,7 +483,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay3Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1003);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_THREE);
             }
         });
         ClearFourButton.setOnClickListener(new View.OnClickListener() {
@@ -494,7 +494,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay4Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1004);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FOUR);
             }
         });
         ClearFiveButton.setOnClickListener(new View.OnClickListener() {
@@ -505,7 +505,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay5Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1005);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_FIVE);
             }
         });
         ClearSixButton.setOnClickListener(new View.OnClickListener() {
@@ -516,7 +516,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay6Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1006);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SIX);
             }
         });
         ClearSevenButton.setOnClickListener(new View.OnClickListener() {
@@ -527,7 +527,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay7Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1007);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_SEVEN);
             }
         });
         ClearEightButton.setOnClickListener(new View.OnClickListener() {
@@ -538,7 +538,7 @@ public class SettingsExerciseFragment extends Fragment {
 
                 mExerciseReminder.setDay8Time("");
                 BTApplication.getDatabaseHelper().saveExerciseReminder(mExerciseReminder);
-                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), 1008);
+                ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_EXERCISE_EIGHT);
             }
         });
 

@@ -188,7 +188,7 @@ public class SettingsScheduleFragment extends Fragment {
                 // 1015 here, then 1000, 1016, 1009, 1010, 1011, 1012 and 1013 below. Every water
                 // alert uses 1018.
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1015, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_WAKEUP, alertDate, new Date(ReminderHelper.DAY));
             }
         }, wakeupTime.getHours(), wakeupTime.getMinutes(), false);
 
@@ -219,7 +219,7 @@ public class SettingsScheduleFragment extends Fragment {
                 // The save happens before scheduling. If scheduling throws, the new sleep time is
                 // still stored.
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1000, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_SLEEP, alertDate, new Date(ReminderHelper.DAY));
             }
         }, sleepTime.getHours(), sleepTime.getMinutes(), false);
 
@@ -248,7 +248,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1016, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_BEFORE_BED, alertDate, new Date(ReminderHelper.DAY));
 
             }
         }, beforeBedTime.getHours(), beforeBedTime.getMinutes(), false);
@@ -279,7 +279,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1009, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_BREAKFAST, alertDate, new Date(ReminderHelper.DAY));
 
             }
         }, breakfastTime.getHours(), breakfastTime.getMinutes(), false);
@@ -310,7 +310,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1010, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_LUNCH, alertDate, new Date(ReminderHelper.DAY));
 
                 // if vegetarian, add in three water reminders 30 minutes before lunch
                 if (mProfile.getDietPlan() == Profile.DietPlan.kDietVegetarian.ordinal()) {
@@ -324,21 +324,21 @@ public class SettingsScheduleFragment extends Fragment {
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
                     // All water alerts here and in the other pickers are passed the same 1018.
                     // Picking lunch again adds another set of three, computed from the new time.
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
 
                     drinkWaterAlertDate = new Date(startDate.getTime() +
                             (ReminderHelper.DAY * 4) +
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
 
                     drinkWaterAlertDate = new Date(startDate.getTime() +
                             (ReminderHelper.DAY * 6) +
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
                 }
             }
@@ -370,7 +370,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1011, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_DINNER, alertDate, new Date(ReminderHelper.DAY));
 
                 // if traditional, add in three water reminders 30 minutes before dinner
                 if (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal()) {
@@ -382,21 +382,21 @@ public class SettingsScheduleFragment extends Fragment {
                             (ReminderHelper.DAY * 2) +
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
 
                     drinkWaterAlertDate = new Date(startDate.getTime() +
                             (ReminderHelper.DAY * 4) +
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
 
                     drinkWaterAlertDate = new Date(startDate.getTime() +
                             (ReminderHelper.DAY * 6) +
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                    ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                             drinkWaterAlertDate);
                 }
             }
@@ -428,7 +428,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1012, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_MORNING, alertDate, new Date(ReminderHelper.DAY));
 
                 // if traditional, add a daily water reminder 30 minutes before morning snacks
                 if (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal()) {
@@ -440,7 +440,7 @@ public class SettingsScheduleFragment extends Fragment {
                             (ReminderHelper.HOUR * hourOfDay) +
                             (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
                     ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                            1018, drinkWaterAlertDate, new Date(ReminderHelper.DAY));
+                            ReminderHelper.ALERT_CHEATPLUS, drinkWaterAlertDate, new Date(ReminderHelper.DAY));
 
                 }
             }
@@ -472,7 +472,7 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes));
                 ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(),
-                        1013, alertDate, new Date(ReminderHelper.DAY));
+                        ReminderHelper.ALERT_AFTERNOON, alertDate, new Date(ReminderHelper.DAY));
 
                 // add four reminders to drink water 30 minutes before the afternoon snack
                 Date drinkWaterAlertDate = new Date(startDate.getTime() +
@@ -482,7 +482,7 @@ public class SettingsScheduleFragment extends Fragment {
                 // plan, 30 minutes before the snack, at day offsets 0, 1, 3 and 5. At offset 0, a
                 // snack picked before 00:30 puts this alert before the start date itself, e.g.
                 // 00:10 gives 23:40 on the previous day.
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                         drinkWaterAlertDate);
 
                 // The offsets are 1, 3 and 5 here, against 2, 4 and 6 for the meal water alerts,
@@ -491,21 +491,21 @@ public class SettingsScheduleFragment extends Fragment {
                         (ReminderHelper.DAY * 1) +
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                         drinkWaterAlertDate);
 
                 drinkWaterAlertDate = new Date(startDate.getTime() +
                         (ReminderHelper.DAY * 3) +
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                         drinkWaterAlertDate);
 
                 drinkWaterAlertDate = new Date(startDate.getTime() +
                         (ReminderHelper.DAY * 5) +
                         (ReminderHelper.HOUR * hourOfDay) +
                         (ReminderHelper.MINUTE * minutes) - (ReminderHelper.MINUTE * 30));
-                ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018,
+                ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS,
                         drinkWaterAlertDate);
             }
         }, afternoonTime.getHours(), afternoonTime.getMinutes(), false);

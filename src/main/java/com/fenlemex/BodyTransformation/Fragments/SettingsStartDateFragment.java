@@ -99,7 +99,7 @@ public class SettingsStartDateFragment extends Fragment {
                     if (pathStartDate.after(new Date())) {
                         Date alarmDate = new Date(pathStartDate.getTime() - ReminderHelper.DAY);
 
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1017, alarmDate);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_START_DATE, alarmDate);
                     }
                 }
             }

@@ -306,13 +306,13 @@ public class SettingsSupplementsFragment extends Fragment {
 
                         /* days 2, 4, 6 at lunchtime - 30 minutes */
                         Date day2Cheat = new Date(cheatPlusDate.getTime() + (2 * ReminderHelper.DAY) + (lunchTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (lunchTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day2Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day2Cheat);
 
                         Date day4Cheat = new Date(cheatPlusDate.getTime() + (4 * ReminderHelper.DAY) + (lunchTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (lunchTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day4Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day4Cheat);
 
                         Date day6Cheat = new Date(cheatPlusDate.getTime() + (6 * ReminderHelper.DAY) + (lunchTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (lunchTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day6Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day6Cheat);
                     }
 
                     // The dinner set is scheduled only on the traditional plan, on days 2, 4 and 6
@@ -322,13 +322,13 @@ public class SettingsSupplementsFragment extends Fragment {
                         dinnerTime = DateTimeHelper.GetTimePart(dinnerDate);
 
                         Date day2Cheat = new Date(cheatPlusDate.getTime() + (2 * ReminderHelper.DAY) + (dinnerTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (dinnerTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day2Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day2Cheat);
 
                         Date day4Cheat = new Date(cheatPlusDate.getTime() + (4 * ReminderHelper.DAY) + (dinnerTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (dinnerTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day4Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day4Cheat);
 
                         Date day6Cheat = new Date(cheatPlusDate.getTime() + (6 * ReminderHelper.DAY) + (dinnerTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (dinnerTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day6Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day6Cheat);
                     }
 
                     /* snack times */
@@ -338,7 +338,7 @@ public class SettingsSupplementsFragment extends Fragment {
                         // There is no day offset here, so with a morning snack at 10:15 the first
                         // reminder is at start + 9:45.
                         Date reminderTime = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(), 1018, reminderTime, new Date(ReminderHelper.DAY));
+                        ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, reminderTime, new Date(ReminderHelper.DAY));
                     }
 
                     // The afternoon snack is scheduled for every plan whenever a time is set. The
@@ -348,16 +348,16 @@ public class SettingsSupplementsFragment extends Fragment {
                         breakfastTime = DateTimeHelper.GetTimePart(snackDate);
 
                         Date day1Cheat = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day1Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day1Cheat);
 
                         Date day2Cheat = new Date(cheatPlusDate.getTime() + (1 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day2Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day2Cheat);
 
                         Date day3Cheat = new Date(cheatPlusDate.getTime() + (3 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day3Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day3Cheat);
 
                         Date day4Cheat = new Date(cheatPlusDate.getTime() + (5 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), 1018, day4Cheat);
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day4Cheat);
                     }
                 } else {
                     ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS);
