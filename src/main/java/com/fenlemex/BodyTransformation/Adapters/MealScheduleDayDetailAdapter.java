@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.fenlemex.BodyTransformation.BTApplication;
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Models.ExerciseReminder;
 import com.fenlemex.BodyTransformation.Models.Profile;
@@ -45,11 +44,8 @@ public class MealScheduleDayDetailAdapter extends BaseAdapter
 	{
 		mContext		= context;
 		mItems			= new ArrayList<ScheduleItem>();
-		BTApplication.getDatabaseHelper();
 		mProfile		= DatabaseHelper.getProfile();
-		BTApplication.getDatabaseHelper();
 		mSupplements	= DatabaseHelper.getSupplementReminder();
-		BTApplication.getDatabaseHelper();
 		mExercise		= DatabaseHelper.getExerciseReminder();
 		
 		// The diet plan is held as an int and compared with enum ordinals. Reordering or inserting

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.fenlemex.BodyTransformation.BTApplication;
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Helpers.DateTimeHelper;
 import com.fenlemex.BodyTransformation.Helpers.ReminderHelper;
@@ -43,9 +42,8 @@ public class ScheduleFragmentAdapter extends BaseAdapter {
 	public ScheduleFragmentAdapter(Context context, int dayNumber) {				
 		this.mContext = context;
 		
-		DatabaseHelper dbHelper = BTApplication.getDatabaseHelper();
 		// This must load before updateWithDay, which reads the reminder settings from it.
-		this.mProfile = dbHelper.getProfile();
+		this.mProfile = DatabaseHelper.getProfile();
 		
 		updateWithDay(dayNumber);
 	}
@@ -125,8 +123,7 @@ public class ScheduleFragmentAdapter extends BaseAdapter {
 		this.mItems = new ArrayList<ScheduleItem>();
 		
 		// Get database information
-		DatabaseHelper dbHelper = BTApplication.getDatabaseHelper();
-		this.mDay = dbHelper.getDay(day);
+		this.mDay = DatabaseHelper.getDay(day);
 		
 		// Generate the reminders for changing the day
 		if (this.mProfile.isWantsReminders() && day <= 8) {

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.fenlemex.BodyTransformation.BTApplication;
 import com.fenlemex.BodyTransformation.Delegates.ISettingsFragmentAdapterDelegate;
 import com.fenlemex.BodyTransformation.Delegates.ISettingsRemindersDelegate;
 import com.fenlemex.BodyTransformation.Fragments.SettingsAfterPictureFragment;
@@ -43,8 +42,7 @@ public class SettingsFragmentAdapter extends FragmentPagerAdapter  implements IS
 		this.mDelegate = delegate;
 		
 		// Get the database information and see if they want reminders turned on
-		DatabaseHelper dbHelper = BTApplication.getDatabaseHelper();
-		Profile profile = dbHelper.getProfile();
+		Profile profile = DatabaseHelper.getProfile();
 		boolean hasReminders = profile.isWantsReminders();
 				
 		// Build the pages
@@ -75,8 +73,7 @@ public class SettingsFragmentAdapter extends FragmentPagerAdapter  implements IS
 		} else {
 			// The profile is read again because the last three positions depend on whether the
 			// after-picture page exists. With it, DietaryNeeds is 6; without it, 5.
-			DatabaseHelper dbHelper = BTApplication.getDatabaseHelper();
-			Profile profile = dbHelper.getProfile();
+			Profile profile = DatabaseHelper.getProfile();
 			
 			// Pages after the before picture shift by one when an after picture exists
 			if (string.equalsIgnoreCase("DietaryNeeds")) {
@@ -113,8 +110,7 @@ public class SettingsFragmentAdapter extends FragmentPagerAdapter  implements IS
 	// Settings Reminder Method
 	@Override
 	public void RemindersToggled(boolean receiveReminders) {
-		DatabaseHelper dbHelper = BTApplication.getDatabaseHelper();
-		Profile profile = dbHelper.getProfile();
+		Profile profile = DatabaseHelper.getProfile();
 		
 		// Delete existing views
 		mPages = new ArrayList<Fragment>();

@@ -349,8 +349,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		Day day = new Day(cursor, dayNumber);
-		return day;
+		return new Day(cursor, dayNumber);
 	}
 
 	public static ExerciseReminder getExerciseReminder() {
@@ -368,8 +367,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		ExerciseReminder exerciseReminder = new ExerciseReminder(cursor);
-		return exerciseReminder;
+		return new ExerciseReminder(cursor);
 	}
 
 	public static MealReminder getMealReminder() {
@@ -387,8 +385,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		MealReminder mealReminder = new MealReminder(cursor);
-		return mealReminder;
+		return new MealReminder(cursor);
 	}
 
 	public static Profile getProfile() {
@@ -406,8 +403,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		Profile profile = new Profile(cursor);
-		return profile;
+		return new Profile(cursor);
 	}
 
 	public static SleepReminder getSleepReminder() {
@@ -425,8 +421,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		SleepReminder sleepReminder = new SleepReminder(cursor);
-		return sleepReminder;
+		return new SleepReminder(cursor);
 	}
 
 	public static SnackReminder getSnackReminder() {
@@ -444,8 +439,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		SnackReminder snackReminder = new SnackReminder(cursor);
-		return snackReminder;
+		return new SnackReminder(cursor);
 	}
 
 	public static SupplementReminder getSupplementReminder() {
@@ -463,8 +457,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		SupplementReminder supplementReminder = new SupplementReminder(cursor);
-		return supplementReminder;
+		return new SupplementReminder(cursor);
 	}
 
 	public static WaterReminder getWaterReminder() {
@@ -482,8 +475,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				null,
 				null);
 
-		WaterReminder waterReminder = new WaterReminder(cursor);
-		return waterReminder;
+		return new WaterReminder(cursor);
 	}
 
 	public static void saveDay(Day day) {

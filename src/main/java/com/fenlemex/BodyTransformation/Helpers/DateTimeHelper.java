@@ -206,8 +206,7 @@ public class DateTimeHelper
 	public static String GetStringFromYearMonthDay(int year, int month, int day)
 	{
 		// month is zero-based, so 0 becomes 1. Nothing is padded: month 0, day 7 ends in "-1-7".
-		String dateString = year + "-" + (month+1) + "-" + day;
-		return dateString;
+		return year + "-" + (month+1) + "-" + day;
 	}
 
 	/**

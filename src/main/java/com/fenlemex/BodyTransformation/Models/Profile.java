@@ -3,7 +3,6 @@ package com.fenlemex.BodyTransformation.Models;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.fenlemex.BodyTransformation.BTApplication;
 import com.fenlemex.BodyTransformation.Helpers.DatabaseHelper;
 import com.fenlemex.BodyTransformation.Helpers.DateTimeHelper;
 import com.fenlemex.BodyTransformation.Helpers.StringHelper;
@@ -97,37 +96,31 @@ public class Profile
 	//Other Reminders
 	public SupplementReminder getSupplementReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getSupplementReminder();
 	}
 
 	public WaterReminder getWaterReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getWaterReminder();
 	}
 
 	public SleepReminder getSleepReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getSleepReminder();
 	}
 
 	public MealReminder getMealReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getMealReminder();
 	}
 
 	public SnackReminder getSnackReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getSnackReminder();
 	}
 
 	public ExerciseReminder getExerciseReminder()
 	{
-		BTApplication.getDatabaseHelper();
 		return DatabaseHelper.getExerciseReminder();
 	}
 
