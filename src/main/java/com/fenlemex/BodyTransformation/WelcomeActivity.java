@@ -39,11 +39,11 @@ public class WelcomeActivity extends SherlockFragmentActivity {
 		// set the action bar title textview typeface
 		int titleId = getResources().getIdentifier("action_bar_title", "id",
 				"android");
-		TextView yourTextView = (TextView) findViewById(titleId);
+		TextView titleView = (TextView) findViewById(titleId);
 		// getIdentifier returns 0 when the platform has no action_bar_title view. The lookup can
 		// then find nothing, and the typeface is skipped.
-		if (yourTextView != null) {
-			yourTextView.setTypeface(font);
+		if (titleView != null) {
+			titleView.setTypeface(font);
 		}
 
 		IgniteButton = (Button) findViewById(R.id.igniteButton);

@@ -54,13 +54,13 @@ public class MealScheduleDayDetailAdapter extends BaseAdapter
 		boolean isVegetarian	= (mProfile.getDietPlan() == Profile.DietPlan.kDietVegetarian.ordinal());
 		boolean isActive		= (mProfile.getDietPlan() == Profile.DietPlan.kDietActive.ordinal());
 		// Every gender other than kGenderMale takes the else branch under each plan.
-		boolean isMen			= (mProfile.getGender() == Profile.ProfileGender.kGenderMale);
+		boolean isMale			= (mProfile.getGender() == Profile.ProfileGender.kGenderMale);
 		
 		// Plans are tested in this order: active, vegetarian, traditional. Only the first match
 		// builds rows.
 		if (isActive)
 		{
-			if (isMen)
+			if (isMale)
 			{
 				// Even days plus day 1 get the oats, nuts and protein-meal shape. The odd days 3,
 				// 5 and 7 are handled in the else-if below.
@@ -231,7 +231,7 @@ public class MealScheduleDayDetailAdapter extends BaseAdapter
 		}
 		else if (isVegetarian)
 		{
-			if (isMen)
+			if (isMale)
 			{
 				if (day == 1 || day == 2 || day == 4 || day == 6 || day == 8)
 				{
@@ -399,7 +399,7 @@ public class MealScheduleDayDetailAdapter extends BaseAdapter
 		}
 		else if (isTraditional)
 		{
-			if (isMen)
+			if (isMale)
 			{
 				if (day == 1 || day == 2 || day == 4 || day == 6 || day == 8)
 				{

@@ -51,21 +51,21 @@ public class MealScheduleDayItemDetailFragment extends Fragment {
 	        @Override
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	        	// Each row's Event field holds the item name matched below.
-	        	String mProduct = ((ScheduleItem)_adapter.getItem(position)).Event;
+	        	String product = ((ScheduleItem)_adapter.getItem(position)).Event;
 	        	// Only known products have a details page
-	        	if (mProduct.equalsIgnoreCase("Accelerate") ||
-	        			mProduct.equalsIgnoreCase("Axion") ||
-	        			mProduct.equalsIgnoreCase("Cheat") ||
-	        			mProduct.equalsIgnoreCase("Cheat+") ||
-	        			mProduct.equalsIgnoreCase("Flush") ||
-	        			mProduct.equalsIgnoreCase("Global Blend") ||
-	        			mProduct.equalsIgnoreCase("Lean Smoothie") ||
-	        			mProduct.equalsIgnoreCase("Spryng") ||
-	        			mProduct.equalsIgnoreCase("Xyng") ||
-	        			mProduct.equalsIgnoreCase("Xypstix")) {
+	        	if (product.equalsIgnoreCase("Accelerate") ||
+	        			product.equalsIgnoreCase("Axion") ||
+	        			product.equalsIgnoreCase("Cheat") ||
+	        			product.equalsIgnoreCase("Cheat+") ||
+	        			product.equalsIgnoreCase("Flush") ||
+	        			product.equalsIgnoreCase("Global Blend") ||
+	        			product.equalsIgnoreCase("Lean Smoothie") ||
+	        			product.equalsIgnoreCase("Spryng") ||
+	        			product.equalsIgnoreCase("Xyng") ||
+	        			product.equalsIgnoreCase("Xypstix")) {
 	        		// Matching ignores case, but the name is passed on with the row's own
 	        		// spelling.
-	        		GoToProductDetails(mProduct);
+	        		GoToProductDetails(product);
 	        	}
 	        }
 		});		

@@ -239,9 +239,9 @@ public class SettingsGeneralInfoFragment extends Fragment {
 					BTApplication.getDatabaseHelper().saveProfile(mProfile);
 					// The weight is also written to day 1's record, keeping it equal to the
 					// profile weight.
-					Day mDay = BTApplication.getDatabaseHelper().getDay(1);
-					mDay.setWeight(weight);
-					BTApplication.getDatabaseHelper().saveDay(mDay);
+					Day dayOne = BTApplication.getDatabaseHelper().getDay(1);
+					dayOne.setWeight(weight);
+					BTApplication.getDatabaseHelper().saveDay(dayOne);
 				}
 			}
 		});

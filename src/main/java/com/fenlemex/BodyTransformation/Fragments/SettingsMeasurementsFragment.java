@@ -153,12 +153,12 @@ public class SettingsMeasurementsFragment extends Fragment {
 
         // Only kGenderFemale gets the woman image; any other gender value shows the man image.
         MeasurementImage.setImageResource(mProfile.getGender() == Profile.ProfileGender.kGenderFemale ? R.drawable.measurements_woman : R.drawable.measurements_man);
-       // Runs on both gaining and losing focus because b is not checked, so a non-empty field is
+       // Runs on both gaining and losing focus because hasFocus is not checked, so a non-empty field is
        // saved each time focus moves. An empty field is skipped, so clearing it leaves the stored
        // value as it was.
        ChestField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {
@@ -188,7 +188,7 @@ public class SettingsMeasurementsFragment extends Fragment {
         // Same save rules as the chest field.
         WaistField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {
@@ -214,7 +214,7 @@ public class SettingsMeasurementsFragment extends Fragment {
         // Same save rules as the chest field.
         HipsField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String text = ((EditText)view).getText().toString();
 
                 if (text.length() > 0) {

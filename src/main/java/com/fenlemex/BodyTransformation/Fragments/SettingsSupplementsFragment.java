@@ -290,7 +290,7 @@ public class SettingsSupplementsFragment extends Fragment {
 
                     MealReminder mealReminder = BTApplication.getDatabaseHelper().getMealReminder();
                     SnackReminder snackReminder = BTApplication.getDatabaseHelper().getSnackReminder();
-                    Calendar lunchTime, dinnerTime, breakfastTime;
+                    Calendar lunchTime, dinnerTime, snackTime;
 
                     boolean hasLunch;
 
@@ -334,30 +334,30 @@ public class SettingsSupplementsFragment extends Fragment {
                     /* snack times */
                     if (snackReminder.getMorningSnackTime(false).length() > 0 && (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal())) {
                         Date snackDate = DateTimeHelper.GetTimeFromString(snackReminder.getMorningSnackTime(false));
-                        breakfastTime = DateTimeHelper.GetTimePart(snackDate);
+                        snackTime = DateTimeHelper.GetTimePart(snackDate);
                         // There is no day offset here, so with a morning snack at 10:15 the first
                         // reminder is at start + 9:45.
-                        Date reminderTime = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
+                        Date reminderTime = new Date(cheatPlusDate.getTime() + (snackTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (snackTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddRecurringReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, reminderTime, new Date(ReminderHelper.DAY));
                     }
 
-                    // The afternoon snack is scheduled for every plan whenever a time is set. The
-                    // day offsets are 0, 1, 3 and 5, which the variable names do not follow.
+                    // The afternoon snack is scheduled for every plan whenever a time is set, at
+                    // day offsets 0, 1, 3 and 5.
                     if (snackReminder.getAfternoonSnackTime(false).length() > 0) {
                         Date snackDate = DateTimeHelper.GetTimeFromString(snackReminder.getAfternoonSnackTime(false));
-                        breakfastTime = DateTimeHelper.GetTimePart(snackDate);
+                        snackTime = DateTimeHelper.GetTimePart(snackDate);
 
-                        Date day1Cheat = new Date(cheatPlusDate.getTime() + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
+                        Date day0Cheat = new Date(cheatPlusDate.getTime() + (snackTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (snackTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day0Cheat);
+
+                        Date day1Cheat = new Date(cheatPlusDate.getTime() + (1 * ReminderHelper.DAY) + (snackTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (snackTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day1Cheat);
 
-                        Date day2Cheat = new Date(cheatPlusDate.getTime() + (1 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day2Cheat);
-
-                        Date day3Cheat = new Date(cheatPlusDate.getTime() + (3 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
+                        Date day3Cheat = new Date(cheatPlusDate.getTime() + (3 * ReminderHelper.DAY) + (snackTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (snackTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
                         ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day3Cheat);
 
-                        Date day4Cheat = new Date(cheatPlusDate.getTime() + (5 * ReminderHelper.DAY) + (breakfastTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (breakfastTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
-                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day4Cheat);
+                        Date day5Cheat = new Date(cheatPlusDate.getTime() + (5 * ReminderHelper.DAY) + (snackTime.get(Calendar.HOUR_OF_DAY) * ReminderHelper.HOUR) + (snackTime.get(Calendar.MINUTE) * ReminderHelper.MINUTE) - (30 * ReminderHelper.MINUTE));
+                        ReminderHelper.AddReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS, day5Cheat);
                     }
                 } else {
                     ReminderHelper.CancelReminder(getActivity().getApplicationContext(), ReminderHelper.ALERT_CHEATPLUS);

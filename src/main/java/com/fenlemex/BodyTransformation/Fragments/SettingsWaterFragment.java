@@ -156,9 +156,9 @@ public class SettingsWaterFragment extends Fragment
 
         //<editor-fold desc="Frequency Field">
         FrequencyField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            // This fires on both gaining and losing focus. b is not checked, so either one saves
+            // This fires on both gaining and losing focus. hasFocus is not checked, so either one saves
             // and reschedules.
-            @Override public void onFocusChange(View view, boolean b) {
+            @Override public void onFocusChange(View view, boolean hasFocus) {
 
                 EditText frequencyTxt = (EditText)view;
                 String frequencyStr = frequencyTxt.getText().toString();

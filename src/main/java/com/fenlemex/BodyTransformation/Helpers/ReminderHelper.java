@@ -65,10 +65,10 @@ public class ReminderHelper
 	public static PendingIntent BootstrapReminder(Context context,int alertId,Date alertTime)
 	{
 		// profile
-		Profile p = BTApplication.getDatabaseHelper().getProfile();
+		Profile profile = BTApplication.getDatabaseHelper().getProfile();
 
 		// diet plan
-		boolean isDietActive = p.getDietPlan() == Profile.DietPlan.kDietActive.ordinal();
+		boolean isDietActive = profile.getDietPlan() == Profile.DietPlan.kDietActive.ordinal();
 		
 		// An id with no case below gets an empty title.
 		String alertTitle = "";
@@ -335,15 +335,15 @@ public class ReminderHelper
 						Date repeatTime = new Date(frequency);
 
 						// restart at breakfast time
-						String dTimeString = BTApplication.getDatabaseHelper().getMealReminder().getBreakfastTime(true);
-						Date dTime = DateTimeHelper.GetTimeFromString(dTimeString);
+						String breakfastTime = BTApplication.getDatabaseHelper().getMealReminder().getBreakfastTime(true);
+						Date breakfast = DateTimeHelper.GetTimeFromString(breakfastTime);
 
 						// start date plus breakfast's hour and minute plus elapsed days plus one: the
 						// next day
-						Date ada = new Date(startDate.getTime() + dTime.getHours() * ReminderHelper.HOUR + dTime.getMinutes() * ReminderHelper.MINUTE + (ReminderHelper.DAY * (daysBetween + 1)));
+						Date nextStart = new Date(startDate.getTime() + breakfast.getHours() * ReminderHelper.HOUR + breakfast.getMinutes() * ReminderHelper.MINUTE + (ReminderHelper.DAY * (daysBetween + 1)));
 
 						// add reminder
-						ReminderHelper.AddRecurringReminder(context, alertId, ada, repeatTime);
+						ReminderHelper.AddRecurringReminder(context, alertId, nextStart, repeatTime);
 
 					}
 				}

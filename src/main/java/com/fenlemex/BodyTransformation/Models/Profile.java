@@ -91,7 +91,7 @@ public class Profile
 		return startDate;
 	}
 
-	public void setReminderStartDate(String str) { ReminderStartDate = str; }
+	public void setReminderStartDate(String reminderStartDate) { ReminderStartDate = reminderStartDate; }
 
 	//Other Reminders
 	public SupplementReminder getSupplementReminder()
