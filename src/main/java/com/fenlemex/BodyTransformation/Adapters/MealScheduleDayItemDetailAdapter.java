@@ -49,13 +49,13 @@ public class MealScheduleDayItemDetailAdapter extends BaseAdapter {
 		// Diet plan is compared as an int against enum ordinals, so reordering the DietPlan
 		// constants changes which plan a stored value selects. A value matching none of the three
 		// plans leaves every meal empty.
-		boolean bIsTraditional = (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal()) ? true : false;
-		boolean bIsVegetarian = (mProfile.getDietPlan() == Profile.DietPlan.kDietVegetarian.ordinal()) ? true : false;
-		boolean bIsActive = (mProfile.getDietPlan() == Profile.DietPlan.kDietActive.ordinal()) ? true : false;
+		boolean bIsTraditional = (mProfile.getDietPlan() == Profile.DietPlan.kDietTraditional.ordinal());
+		boolean bIsVegetarian = (mProfile.getDietPlan() == Profile.DietPlan.kDietVegetarian.ordinal());
+		boolean bIsActive = (mProfile.getDietPlan() == Profile.DietPlan.kDietActive.ordinal());
 
 		// Anything other than kGenderMale, including an unset gender, gets the second, smaller
 		// portion in each male/other choice below.
-		boolean bIsMale = (mProfile.getGender() == Profile.ProfileGender.kGenderMale) ? true : false;
+		boolean bIsMale = (mProfile.getGender() == Profile.ProfileGender.kGenderMale);
 		
 		// Most meals use one menu on days 1, 2, 4, 6 and 8 and another on days 3, 5 and 7;
 		// any other day gets no items for those meals.
