@@ -153,9 +153,9 @@ public class SettingsMeasurementsFragment extends Fragment {
 
         // Only kGenderFemale gets the woman image; any other gender value shows the man image.
         MeasurementImage.setImageResource(mProfile.getGender() == Profile.ProfileGender.kGenderFemale ? R.drawable.measurements_woman : R.drawable.measurements_man);
-       // Runs on both gaining and losing focus because hasFocus is not checked, so a non-empty field is
-       // saved each time focus moves. An empty field is skipped, so clearing it leaves the stored
-       // value as it was.
+       // Runs on both gaining and losing focus because hasFocus is not checked, so a non-empty
+       // field is saved each time focus moves. An empty field is skipped, so clearing it leaves the
+       // stored value as it was.
        ChestField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {

@@ -156,8 +156,8 @@ public class SettingsWaterFragment extends Fragment
 
         //<editor-fold desc="Frequency Field">
         FrequencyField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            // This fires on both gaining and losing focus. hasFocus is not checked, so either one saves
-            // and reschedules.
+            // This fires on both gaining and losing focus. hasFocus is not checked, so either one
+            // saves and reschedules.
             @Override public void onFocusChange(View view, boolean hasFocus) {
 
                 EditText frequencyTxt = (EditText)view;
